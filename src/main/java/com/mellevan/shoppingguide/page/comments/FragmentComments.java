@@ -173,14 +173,14 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         toggleArrow();
 
         MyFlexboxLayoutManager singleLineManager = new MyFlexboxLayoutManager(activity);
-        singleLineManager.b(0);
-        singleLineManager.f(1);
-        singleLineManager.m(0);
+        singleLineManager.setFlexDirection(0);
+        singleLineManager.setFlexWrap(1);
+        singleLineManager.setJustifyContent(0);
 
         MyFlexboxLayoutManager commentsManager = new MyFlexboxLayoutManager(activity);
-        commentsManager.b(0);
-        commentsManager.f(1);
-        commentsManager.m(0);
+        commentsManager.setFlexDirection(0);
+        commentsManager.setFlexWrap(1);
+        commentsManager.setJustifyContent(0);
 
         commentsList.setLayoutManager(commentsManager);
         singleLineList.setLayoutManager(singleLineManager);
@@ -196,7 +196,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
 
         ((CommentsPresenter) getPresenter())
                 .loadComments(
-                        p(),
+                        getActivity(),
                         tbId
                 );
 
@@ -211,7 +211,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
 
         load_status_view.showContent();
 
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
 

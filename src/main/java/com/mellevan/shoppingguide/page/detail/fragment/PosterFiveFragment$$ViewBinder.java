@@ -62,8 +62,8 @@ public class PosterFiveFragment$$ViewBinder<T extends PosterFiveFragment> implem
 
     @Override
     public void unbind(T target) {
-        // Clears every bound field. After this, getQrImageView returns null, and showErrorQr,
-        // setQrVisible and loadQrImage dereference null views.
+        // Clears every bound field. After this, getImgQrShare returns null, and showErrorQr,
+        // setTipVisible and showQrCode dereference null views.
         target.posterPic1 = null;
         target.tvPricePre = null;
         target.tvPrice = null;

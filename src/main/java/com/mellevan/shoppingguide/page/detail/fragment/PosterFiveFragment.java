@@ -24,8 +24,8 @@ import com.mellevan.shoppingguide.util.date.DateUtil;
 import com.mellevan.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
-import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.screen.ScreenUtil;
+import com.dtk.lib_base.mvp.BaseMvpPresenter;
+import com.dtk.lib_base.dimen.DimenUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoaderUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -87,11 +87,11 @@ public class PosterFiveFragment extends BaseMvpFragment {
         bundle.putSerializable(Constants.KEY_SHARE_BEAN, shareBean);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", imgQrVisible);
-        makePosterFragment.g(bundle);
+        makePosterFragment.setArguments(bundle);
         return makePosterFragment;
     }
 
-    public AppCompatImageView getQrImageView() {
+    public AppCompatImageView getImgQrShare() {
         return imgQrShare;
     }
 
@@ -101,36 +101,36 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
-        return new BasePresenter<>();
+    protected BaseMvpPresenter createPresenter() {
+        return new BaseMvpPresenter<>();
     }
 
     @Override
     protected void initView(View view) {
         //宽高1:1
         ViewGroup.LayoutParams layoutParams1 = posterPic1.getLayoutParams();
-        layoutParams1.width = DensityUtil.dpToPx(260.0);
+        layoutParams1.width = DensityUtil.dp2px(260.0);
         layoutParams1.height = layoutParams1.width;
         posterPic1.setLayoutParams(layoutParams1);
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
         // Each small picture is half the large width minus 20dp, each term rounded to pixels
         // separately. At density 2 that is 520 / 2 - 40 = 220px.
-        layoutParams2.width = (DensityUtil.dpToPx(260.0) / 2 - DensityUtil.dpToPx(20.0));
+        layoutParams2.width = (DensityUtil.dp2px(260.0) / 2 - DensityUtil.dp2px(20.0));
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
         ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
-        layoutParams3.width = (DensityUtil.dpToPx(260.0) / 2 - DensityUtil.dpToPx(20.0));
+        layoutParams3.width = (DensityUtil.dp2px(260.0) / 2 - DensityUtil.dp2px(20.0));
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
         ViewGroup.LayoutParams layoutParams4 = posterPic4.getLayoutParams();
-        layoutParams4.width = (DensityUtil.dpToPx(260.0) / 2 - DensityUtil.dpToPx(20.0));
+        layoutParams4.width = (DensityUtil.dp2px(260.0) / 2 - DensityUtil.dp2px(20.0));
         layoutParams4.height = layoutParams4.width;
         posterPic4.setLayoutParams(layoutParams4);
         ViewGroup.LayoutParams layoutParams5 = posterPic5.getLayoutParams();
-        layoutParams5.width = (DensityUtil.dpToPx(260.0) / 2 - DensityUtil.dpToPx(20.0));
+        layoutParams5.width = (DensityUtil.dp2px(260.0) / 2 - DensityUtil.dp2px(20.0));
         layoutParams5.height = layoutParams5.width;
         posterPic5.setLayoutParams(layoutParams5);
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             shareBean = (GoodsShareBean) bundle.getSerializable(Constants.KEY_SHARE_BEAN);
             picUrls = bundle.getStringArrayList("pics");
@@ -144,7 +144,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 ImageLoaderUtil.loadRoundImage(picUrls.get(4), posterPic5, 5.0F);
             }
             // If the flag is missing, the QR code and its tip stay hidden.
-            setQrVisible(bundle.getBoolean("show", false));
+            setTipVisible(bundle.getBoolean("show", false));
             // Must run after shareBean is assigned, because the end-date step reads the field as
             // well as the argument.
             bindGoodsInfo(shareBean);
@@ -155,14 +155,14 @@ public class PosterFiveFragment extends BaseMvpFragment {
      * Needs the bound view. imgQrShare is null before binding and after unbind.
      */
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**
      * The tip and the QR image switch together. INVISIBLE rather than GONE keeps their space, so
      * the poster layout does not shift.
      */
-    public void setQrVisible(boolean visible) {
+    public void setTipVisible(boolean visible) {
         tv_tip1.setVisibility(visible?View.VISIBLE:View.INVISIBLE);
         int layoutBottomColumShow = visible ? View.VISIBLE : View.INVISIBLE;
         imgQrShare.setVisibility(layoutBottomColumShow);
@@ -172,13 +172,13 @@ public class PosterFiveFragment extends BaseMvpFragment {
      * With empty content the image is shown whatever imgQrVisible says, and no bitmap is set, so
      * it keeps its current drawable, such as the one from showErrorQr.
      */
-    public void loadQrImage(String qrContent, boolean imgQrVisible) {
+    public void showQrCode(String qrContent, boolean imgQrVisible) {
         if (TextUtils.isEmpty(qrContent)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             int layoutBottomColumShow = imgQrVisible ? View.VISIBLE : View.INVISIBLE;
             imgQrShare.setVisibility(layoutBottomColumShow);
-            Bitmap qBitmap = QrCodeUtil.encode(qrContent);
+            Bitmap qBitmap = QrCodeUtil.createQrCode(qrContent);
             imgQrShare.setImageBitmap(qBitmap);
         }
     }
@@ -193,7 +193,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 //优惠券存在-显示卷后原价
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String pasterPriceOrigin = "¥" + NumberUtil.formatNumber(goodsInfo.getOriginal_price());
+                String pasterPriceOrigin = "¥" + NumberUtil.formatPrice(goodsInfo.getOriginal_price());
                 tvPriceOrigin.setText(pasterPriceOrigin);
                 // setFlags replaces all of the paint's flags, so anti-aliasing has to be set again
                 // alongside the strike-through.
@@ -203,7 +203,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 //价格前缀
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsInfo.getGoods_price_text()));
                 //优惠券金额
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatNumber(goodsInfo.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goodsInfo.getQuan_price())));
                 //优惠券有效期
                 tvLimitDate.setText(String.format(Locale.CHINESE, "%s前有效", goodsInfo.getGoods_end_time()));
             } else {
@@ -228,7 +228,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 // Indents the first line by 23dp and later lines by 0. An empty or null title
                 // leaves the view's previous text in place.
                 spannableStringGoodsName.setSpan(new LeadingMarginSpan.Standard(
-                                ScreenUtil.dp2px(tvGoodsName.getContext(), 23),
+                                DimenUtil.dip2px(tvGoodsName.getContext(), 23),
                                 0),
                         0,
                         spannableStringGoodsName.length(),

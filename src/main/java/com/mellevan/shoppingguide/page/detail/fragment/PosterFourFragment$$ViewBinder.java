@@ -49,7 +49,7 @@ public class PosterFourFragment$$ViewBinder<T extends PosterFourFragment> implem
 
     /**
      * Clears every view reference so the fragment holds none after its view is gone. Calling
-     * showQrError, loadQrCode or updateTipVisibility after this throws a NullPointerException.
+     * showErrorQr, showQrCode or setTipVisible after this throws a NullPointerException.
      */
     @Override
     public void unbind(T target) {

@@ -22,9 +22,9 @@ import com.mellevan.shoppingguide.util.date.DateUtil;
 import com.mellevan.shoppingguide.util.dimen.DensityUtil;
 import com.mellevan.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.Constants;
-import com.dtk.lib_base.display.DisplayUtil;
+import com.dtk.lib_base.dimen.DimenUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
-import com.dtk.lib_base.mvp.BasePresenter;
+import com.dtk.lib_base.mvp.BaseMvpPresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoaderUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -139,7 +139,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     public static PosterFourFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> picUrls, boolean showQr) {
         PosterFourFragment posterOneFragment = new PosterFourFragment();
         Bundle args = new Bundle();
-        args.putSerializable(Constants.INTENT_KEY_BEAN, goodsShareBean);
+        args.putSerializable(Constants.KEY_SHARE_BEAN, goodsShareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", showQr);
         posterOneFragment.setArguments(args);
@@ -150,7 +150,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     LinearLayout layout_colum1;
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         // Sizes are set in code before any image loads. The main picture is 260 dp minus 20 dp, a
         // 240 dp square.
         android.view.ViewGroup.LayoutParams params = posterPic1.getLayoutParams();
@@ -178,7 +178,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         // Without arguments nothing is loaded or bound, and the views keep their layout content.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsShareBean = (GoodsShareBean) bundle.getSerializable(Constants.INTENT_KEY_BEAN);
+            goodsShareBean = (GoodsShareBean) bundle.getSerializable(Constants.KEY_SHARE_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // The pictures load only when at least four URLs are present. With three or fewer,
             // none loads. URLs past the fourth are ignored.
@@ -189,7 +189,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 ImageLoaderUtil.loadRoundImage(picUrls.get(3), posterPic4, 5.0F);
             }
             // A missing "show" flag hides the tip and the QR code.
-            updateTipVisibility(bundle.getBoolean("show", false));
+            setTipVisible(bundle.getBoolean("show", false));
             bindGoodsInfo(goodsShareBean);
         }
     }
@@ -200,8 +200,8 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
-        return new BasePresenter<>();
+    protected BaseMvpPresenter createPresenter() {
+        return new BaseMvpPresenter<>();
     }
 
 
@@ -244,7 +244,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 SpannableString sb = new SpannableString(title);
                 // Indents only the first line by 23 dp, and later lines start at zero. An empty
                 // title leaves the layout text in place.
-                LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(DimenUtil.dip2px(tvGoodsName.getContext(), 23), 0);
                 sb.setSpan(leadingMarginSpan, 0, sb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(sb);
             }
@@ -258,20 +258,20 @@ public class PosterFourFragment extends BaseMvpFragment {
         }
     }
 
-    public void showQrError() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+    public void showErrorQr() {
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**
      * The tip and the QR code are always shown or hidden together. INVISIBLE keeps their space in
      * the poster.
      */
-    public void updateTipVisibility(boolean show) {
+    public void setTipVisible(boolean show) {
         tv_tip1.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void loadQrCode(String goodsUrl, boolean show) {
+    public void showQrCode(String goodsUrl, boolean show) {
         if (TextUtils.isEmpty(goodsUrl)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
@@ -284,7 +284,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     /**
      * 获取二维码ImageView
      */
-    public AppCompatImageView getQrShareImage() {
+    public AppCompatImageView getImgQrShare() {
         return imgQrShare;
     }
 

@@ -23,12 +23,12 @@ import com.mellevan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.mellevan.shoppingguide.util.date.DateUtil;
 import com.mellevan.shoppingguide.util.dimen.DensityUtil;
 import com.mellevan.shoppingguide.util.picload.QrCodeUtil;
-import com.dtk.lib_base.BaseConstants;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.dimen.DimenUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
-import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.utinity.PriceUtil;
-import com.dtk.lib_view.imageview.ImageLoadUtil;
+import com.dtk.lib_base.mvp.BaseMvpPresenter;
+import com.dtk.lib_base.utinity.NumberUtil;
+import com.dtk.lib_view.imageview.ImageLoaderUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     public static PosterOneFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> pics, boolean isTipShow) {
         Bundle bundle = new Bundle();
         PosterOneFragment fragment = new PosterOneFragment();
-        bundle.putSerializable(BaseConstants.KEY_BEAN, goodsShareBean);
+        bundle.putSerializable(Constants.KEY_SHARE_BEAN, goodsShareBean);
         bundle.putStringArrayList("pics", pics);
         bundle.putBoolean("show", isTipShow);
         fragment.setArguments(bundle);
@@ -101,13 +101,13 @@ public class PosterOneFragment extends BaseMvpFragment {
         Bundle args = getArguments();
         // Without arguments nothing is filled in and every view keeps its layout default.
         if (args != null) {
-            goodsBean = (GoodsShareBean) args.getSerializable(BaseConstants.KEY_BEAN);
+            goodsBean = (GoodsShareBean) args.getSerializable(Constants.KEY_SHARE_BEAN);
             pics = args.getStringArrayList("pics");
 
             // Only the first URL is used. A null or empty list leaves the picture unloaded. The
             // corner radii are passed as 5, 5, 0, 0.
             if (pics != null && pics.size() > 0) {
-                ImageLoadUtil.loadWithCorners(pics.get(0), posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
+                ImageLoaderUtil.loadWithCorners(pics.get(0), posterPic1, 5.0F, 5.0F, 0.0F, 0.0F);
             }
             // The tip and QR view stay hidden unless "show" was stored as true.
             setTipVisible(args.getBoolean("show", false));
@@ -116,8 +116,8 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter buildPresenter() {
-        return new BasePresenter();
+    protected BaseMvpPresenter createPresenter() {
+        return new BaseMvpPresenter();
     }
 
     /**
@@ -126,11 +126,11 @@ public class PosterOneFragment extends BaseMvpFragment {
     private void fillGoodsInfo(GoodsShareBean goodsInfo) {
         if (goodsInfo != null) {
             // A coupon counts only when its parsed amount is above zero.
-            boolean hasQuan = (PriceUtil.toDouble(goodsInfo.getQuan_price()) > 0);
+            boolean hasQuan = (NumberUtil.toDouble(goodsInfo.getQuan_price()) > 0);
             if (hasQuan) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String orPriceText = "¥" + PriceUtil.formatPrice(goodsInfo.getOriginal_price());
+                String orPriceText = "¥" + NumberUtil.formatPrice(goodsInfo.getOriginal_price());
                 tvPriceOrigin.setText(orPriceText);
                 // setFlags replaces all paint flags, so anti-aliasing is passed along with
                 // strike-through or it would be lost.
@@ -140,7 +140,7 @@ public class PosterOneFragment extends BaseMvpFragment {
 
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsInfo.getGoods_price_text()));
 
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PriceUtil.formatPrice(goodsInfo.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goodsInfo.getQuan_price())));
 
             } else {
                 // INVISIBLE keeps the coupon's space so nothing shifts. The original price view is
@@ -205,7 +205,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
 
     public void showErrorQr() {
-        Drawable drawable = aj_().getDrawable(R.drawable.view_error_qr);
+        Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
         imgQrShare.setImageDrawable(drawable);
     }
 

@@ -21,12 +21,12 @@ import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.mellevan.shoppingguide.util.dimen.DensityUtil;
 import com.mellevan.shoppingguide.util.picload.QrCodeUtil;
-import com.dtk.lib_base.IntentKeys;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
-import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.screen.ScreenUtil;
+import com.dtk.lib_base.mvp.BaseMvpPresenter;
+import com.dtk.lib_base.dimen.DimenUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoadUtil;
+import com.dtk.lib_view.imageview.ImageLoaderUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -65,10 +65,10 @@ public class PosterTwoFragment extends BaseMvpFragment {
     public static PosterTwoFragment newInstance(GoodsShareBean shareBean, ArrayList<String> picUrls, boolean showQr) {
         Bundle arg = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
-        arg.putSerializable(IntentKeys.SHARE_BEAN, shareBean);
+        arg.putSerializable(Constants.KEY_SHARE_BEAN, shareBean);
         arg.putStringArrayList("pics", picUrls);
         arg.putBoolean("show", showQr);
-        fragment.g(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -78,8 +78,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
-        return new BasePresenter();
+    protected BaseMvpPresenter createPresenter() {
+        return new BaseMvpPresenter();
     }
 
     @Override
@@ -94,15 +94,15 @@ public class PosterTwoFragment extends BaseMvpFragment {
         params2.height = params2.width;
         posterPic2.setLayoutParams(params2);
 
-        Bundle arg = T_();
+        Bundle arg = getArguments();
         if (null != arg) {
-            goodsBean = (GoodsShareBean) arg.getSerializable(IntentKeys.SHARE_BEAN);
+            goodsBean = (GoodsShareBean) arg.getSerializable(Constants.KEY_SHARE_BEAN);
             picUrls = arg.getStringArrayList("pics");
             if (null != picUrls && picUrls.size() > 1) {
-                ImageLoadUtil.loadImage(picUrls.get(0), posterPic1, 5f);
-                ImageLoadUtil.loadImage(picUrls.get(1), posterPic2, 5f);
+                ImageLoaderUtil.loadRoundImage(picUrls.get(0), posterPic1, 5f);
+                ImageLoaderUtil.loadRoundImage(picUrls.get(1), posterPic2, 5f);
             }
-            setShowQr(arg.getBoolean("show", false));
+            setTipVisible(arg.getBoolean("show", false));
             bindGoodsInfo(goodsBean);
         }
     }
@@ -114,7 +114,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 //有优惠券
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String priceOrigin_text = "" + NumberUtil.formatNumber(goodsBeanShare.getOriginal_price());
+                String priceOrigin_text = "" + NumberUtil.formatPrice(goodsBeanShare.getOriginal_price());
                 tvPriceOrigin.setText(priceOrigin_text);
                 //删除线
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -125,7 +125,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 tvPricePre.setText(String.format(Locale.CHINESE, "", goodsBeanShare.getGoods_price_text()));
 
                 //优惠券面额
-                tvCoupon.setText(String.format(Locale.CHINESE, "", NumberUtil.formatNumber(goodsBeanShare.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "", NumberUtil.formatPrice(goodsBeanShare.getQuan_price())));
 
 
             } else {
@@ -143,7 +143,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
             String title = goodsBeanShare.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 SpannableString spannableString = new SpannableString(title);
-                LeadingMarginSpan mParaLeadSpan = new LeadingMarginSpan.Standard(ScreenUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan mParaLeadSpan = new LeadingMarginSpan.Standard(DimenUtil.dip2px(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(mParaLeadSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
@@ -154,12 +154,12 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
 
-    public void setShowQr(boolean isShow) {
+    public void setTipVisible(boolean isShow) {
         imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
         tv_tip1.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void loadQrCode(String qrUrl, boolean isShow) {
+    public void showQrCode(String qrUrl, boolean isShow) {
         if (TextUtils.isEmpty(qrUrl)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
@@ -170,11 +170,11 @@ public class PosterTwoFragment extends BaseMvpFragment {
 
     }
 
-    public void setQrErrorImage() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+    public void showErrorQr() {
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
-    public AppCompatImageView getQrImageView() {
+    public AppCompatImageView getImgQrShare() {
         return imgQrShare;
     }
 }

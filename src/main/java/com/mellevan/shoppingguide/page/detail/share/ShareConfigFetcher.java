@@ -6,7 +6,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsUtil;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,13 +19,13 @@ import java.util.Map;
  */
 public class ShareConfigFetcher {
 
-    public f_2<BaseResult<String>> fetchShareConfig(Context context) {
+    public Flowable<BaseResult<String>> fetchShareConfig(Context context) {
         // This request sends no fields of its own, so the map passed to buildParams starts empty.
         Map<String, String> paramsMap = new HashMap<>();
         return ApiHelper.INSTANCE
                 .getShareConfig(ParamsUtil.buildParams(paramsMap, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.params.ParamsUtil;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +18,7 @@ import java.util.Map;
 public class SharePicSaver implements ShareContract.SharePicApi {
 
     @Override
-    public f_2<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String share_text, String goodsId, String pics, String has_quan, String share_type) {
+    public Flowable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String share_text, String goodsId, String pics, String has_quan, String share_type) {
         Map<String, Object> paramsMap = new HashMap<>();
         // The call posts to the service root, so the route travels in the "r" field of the body.
         paramsMap.put("r", "details/save-goods-share-img");
@@ -29,7 +31,7 @@ public class SharePicSaver implements ShareContract.SharePicApi {
         paramsMap.put("has_quan", has_quan);
         return ApiClient.getService("http://mapi.shop.example/")
                 .post(ParamsUtil.buildObjectParams(paramsMap, context))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

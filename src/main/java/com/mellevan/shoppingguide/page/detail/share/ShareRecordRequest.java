@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsUtil;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,19 +20,19 @@ import java.util.Map;
 
 public class ShareRecordRequest {
 
-    public f_2<BaseResult<ShareGoodsStatitasRespionse>> fetchShareStatistics(Context context) {
+    public Flowable<BaseResult<ShareGoodsStatitasRespionse>> fetchShareStatistics(Context context) {
         Map<String, String> paramsMap = new HashMap<>();
         return ApiHelper.INSTANCE
                 .getShareStatistics(ParamsUtil.buildParams(paramsMap, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Pages are a fixed 10 rows. pageNo is sent as given, so the caller owns its starting value
      * and its increments.
      */
-    public f_2<BaseResult<ShareHistoryListResponse>> fetchShareHistory(Context context, String status, String date, int pageNo) {
+    public Flowable<BaseResult<ShareHistoryListResponse>> fetchShareHistory(Context context, String status, String date, int pageNo) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("date", date);
         paramsMap.put("status", status);
@@ -40,8 +42,8 @@ public class ShareRecordRequest {
         paramsMap.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
         return ApiHelper.INSTANCE
                 .getShareHistory(ParamsUtil.buildParams(paramsMap, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.mellevan.shoppingguide.ui.widget.toast.ToastUtils;
 import com.mellevan.shoppingguide.util.dimen.LogUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -86,11 +85,11 @@ public class ViewBitmapSaver {
             } catch (FileNotFoundException e) {
                 LogUtil.debug("ViewToPngUtil---createAndSave-->保存失败");
                 ToastUtils.showToast("");
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (IOException e) {
                 LogUtil.debug("ViewToPngUtil---createAndSave-->保存失败");
                 ToastUtils.showToast("");
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else {
             ToastUtils.showToast("");

@@ -32,11 +32,15 @@ import com.mellevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.mellevan.shoppingguide.util.dimen.DensityUtil;
 import com.mellevan.shoppingguide.util.dimen.LogUtil;
 import com.mellevan.shoppingguide.util.intent.IntentUtil;
-import com.mellevan.shoppingguide.util.intent.NetSettingUtil;
+import com.mellevan.shoppingguide.util.net.NetSettingUtil;
 import com.mellevan.shoppingguide.util.stat.PageStatHelper;
-import com.mellevan.shoppingguide.util.stat.module.event.StatEvent;
-import com.mellevan.shoppingguide.util.stat.module.event.StatHelper;
-import com.dtk.lib_net.params.ApiParams;
+import com.mellevan.shoppingguide.util.stat.event.core.StatParams;
+import com.mellevan.shoppingguide.util.stat.event.core.StatHelper;
+import com.dtk.lib_net.params.ParamsUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 public class IndexCategoryPro2Fg extends BaseChildFragment
-        implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+        implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
@@ -60,12 +64,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;
 
-    private com.ethanhua.skeleton.c_2 skeletonScreen;
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
 
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,7 +98,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
 
         topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
-        int statusBarHeight = DensityUtil.statusBarHeight();
+        int statusBarHeight = DensityUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
 
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
@@ -102,7 +106,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
 
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
-        activity = p();
+        activity = getActivity();
         /**
          * 设置标记 ，表示View 已经准备好
          */
@@ -119,14 +123,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
             @Override
             public void onClick(View v) {
 
-                StatEvent moduleEvent = new StatEvent();
-                moduleEvent.setAction("click");
-                moduleEvent.setLabel("超级分类搜索");
-                moduleEvent.setModule("超级分类");
-                moduleEvent.setType("normal");
-                StatHelper.recordEvent(activity.getApplicationContext(), moduleEvent.getAction(),
-                        moduleEvent.getLabel(), moduleEvent.getModule(), moduleEvent.getType(), moduleEvent.getExtra());
-                String params = StatHelper.buildParams(false, moduleEvent.getModule(), moduleEvent.getLabel());
+                StatParams moduleEvent = new StatParams();
+                moduleEvent.setType("click");
+                moduleEvent.setName("超级分类搜索");
+                moduleEvent.setPage("超级分类");
+                moduleEvent.setMode("normal");
+                StatHelper.onEvent(activity.getApplicationContext(), moduleEvent.getType(),
+                        moduleEvent.getName(), moduleEvent.getPage(), moduleEvent.getMode(), moduleEvent.getExtra());
+                String params = StatHelper.buildEventRoute(false, moduleEvent.getPage(), moduleEvent.getName());
                 IntentUtil.startIntent(activity, "intent_search_from_normal_start",
                         params, hotSearchWord);
             }
@@ -139,7 +143,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -150,7 +154,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -158,7 +162,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
 
     private void loadHotSearch() {
 
-        // tvSearch becomes null after unbind in i(), so this returns quietly once the view is torn
+        // tvSearch becomes null after unbind in onDestroyView(), so this returns quietly once the view is torn
         // down.
         if (tvSearch != null) {
             List<Goods_Search_Hot_New> hotSearchList;
@@ -166,7 +170,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
             // The shared list must not be null; the size log below would throw.
             hotSearchList = HomePresenter.hotSearchList;
 
-            LogUtil.d("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
+            LogUtil.debug("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
 
             // Starts from an empty entry so hotSearchWord is never null after this. The loop has
             // no break, so the last entry with assign 1 wins.
@@ -238,7 +242,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         }
 
         // Tab height is 45dp, converted to pixels.
-        tabLayout.setTabHeight(DensityUtil.dp(45.0));
+        tabLayout.setTabHeight(DensityUtil.dp2px(45.0));
         CategoryTabAdapter tabLayoutAdapter = new CategoryTabAdapter(activity, categoryLevel1List);
         tabLayout.setTabAdapter(tabLayoutAdapter);
 
@@ -262,19 +266,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -301,13 +305,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
 
         List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
 
-        adapter = new CategoryLevel2FgAdapter(activity.w_(), categoryLevel1List,
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryLevel1List,
                 viewPager, "超级分类");
 
         viewPager.setAdapter(adapter);
 
         // Leaves an 80dp gap between pages, drawn in white.
-        viewPager.setPageMargin(DensityUtil.dp(80.0));
+        viewPager.setPageMargin(DensityUtil.dp2px(80.0));
 
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
 
@@ -317,14 +321,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("r", "list/cates");
 
-        ApiClient.create("http://api.guide.example/").
-                getCategoryList(ApiParams.build(queryMap, p())).
-                subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new io.a.d.f<ResponseCategoryProNew>() {
+        ApiClient.getService("http://api.guide.example/").
+                getCategoryList(ParamsUtil.buildParams(queryMap, getActivity())).
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
-                    public void a(ResponseCategoryProNew responseCategoryProNew) {
-                        LogUtil.d("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
+                    public void accept(ResponseCategoryProNew responseCategoryProNew) {
+                        LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
                         if (responseCategoryProNew != null) {
 
                                 List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
@@ -345,14 +349,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
                         }
 
                     }
-                }, new io.a.d.f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         // showErrorView also hides the skeleton, so a failed request doesn't leave
                         // it running.
                         showErrorView();
-                        LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
-                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                        LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
+                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
 
                     }
@@ -389,13 +393,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         /**
          * 骨架屏加载
          */
-        skeletonScreen = com.ethanhua.skeleton.b_2.a(linearCategoryBase)
-                .a(R.layout.view_layout_skeleton_tab_category)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(linearCategoryBase)
+                .load(R.layout.view_layout_skeleton_tab_category)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     /**
@@ -404,7 +408,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     private void hideSkeleton() {
         // Null until the first showSkeleton call.
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
@@ -422,19 +426,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
                     loadCategories();
                 }
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Unbinding nulls the six bound views; loadHotSearch and showErrorView check for that.
         ButterKnife.unbind(this);
@@ -444,27 +448,27 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatHelper.trackPage(aA_(), "超级分类");
+        PageStatHelper.recordPage(getContext(), "超级分类");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
 
-        if (isShowing) {
+        if (isVisible) {
         }
     }
 
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -475,7 +479,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Runs a full reload, the same as the error panel's reload button.
         loadCategories();
     }

@@ -84,7 +84,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,7 +94,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         // 浮动按钮
         floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
@@ -108,44 +108,44 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void initListeners() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+    protected void initListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
             }
         });
         isPrepared = true;
-        loadPagesIfReady();
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqPresenterImpl(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void reportPageShow() {
-        super.reportPageShow();
-        PageStatHelper.recordPage(IndexDdqNewFragment.this.aA_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatHelper.recordPage(IndexDdqNewFragment.this.getContext(), "");
     }
 
     @Override
-    protected void reportPageHide() {
-        super.reportPageHide();
-        if (isUserVisible) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisible) {
         }
 
     }
 
     @Override
-    protected void loadPagesIfReady() {
-        if (isPageVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             try {
                 if (viewpager != null && viewpager.getAdapter() == null) {
                     // 首次加载时请求数据
@@ -163,19 +163,19 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    public android.support.v4.app.h getChildManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override

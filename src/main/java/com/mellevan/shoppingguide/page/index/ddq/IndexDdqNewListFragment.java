@@ -35,7 +35,7 @@ import com.mellevan.shoppingguide.util.recycler.SpaceItemDecoration;
  * 程序名：IndexDdqNewListFragment
  */
 public class IndexDdqNewListFragment extends BaseFragment implements
-        OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+        OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -70,13 +70,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         args.putSerializable("page_obj", currentRoundBean);
         args.putSerializable("page_index", currentPageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -87,21 +87,21 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 0;
 
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 1;
     }
 
@@ -111,7 +111,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
@@ -119,15 +119,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(hostActivity,
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10018, 15));
-        isPrepared = true;
-        loadGoodsList();
+        isViewReady = true;
+        loadData();
 
         //设置下拉刷新的监听
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -161,17 +161,17 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void reportRoundShow() {
-        super.reportRoundShow();
-        if (isUserVisible){ // 可见
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser){ // 可见
             if (roundBean==null){
                 roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
                 pageIndex = getArguments().getInt("page_index");
             }
-            PageStatHelper.recordPage(IndexDdqNewListFragment.this.aA_(),
+            PageStatHelper.recordPage(IndexDdqNewListFragment.this.getContext(),
                     "" +roundShow);
-            PageStatHelper.recordRound(IndexDdqNewListFragment.this.aA_(), ""+(pageIndex + 1), "",
+            PageStatHelper.recordPageStat(IndexDdqNewListFragment.this.getContext(), ""+(pageIndex + 1), "",
                             roundShow,  ""+roundShow);
 
         }
@@ -179,15 +179,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onFirstLoad() {
-        super.onFirstLoad();
-        if (isUserVisible && roundBean.getRound_show()!=null){
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser && roundBean.getRound_show()!=null){
         }
     }
 
     @Override
-    protected void loadGoodsList() {
-        if (isPageVisible && isPrepared) {
+    protected void loadData() {
+        if (isVisibleToUser && isViewReady) {
             presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (hostActivity != null) {
@@ -195,7 +195,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                     presenter.loadGoods(70004);
                 }
             } else {
-                presenter.setPosition(layoutManager.p());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -206,12 +206,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override

@@ -22,7 +22,7 @@ public interface IndexDdqView {
 
     Activity getHostActivity();
 
-    android.support.v4.app.h getChildManager();
+    android.support.v4.app.FragmentManager getChildManager();
 
     RelativeLayout getTabBarContainer();
 

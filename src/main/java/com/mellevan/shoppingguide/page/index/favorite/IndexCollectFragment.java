@@ -105,7 +105,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private CollectPresenter presenter;
 
-    protected io.a.b.a_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
 
     private LinearLayout topBaseLayout;
 
@@ -128,10 +128,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     // 初始化，inflater拿到xml文件
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
 
-        disposables = new io.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         topBaseLayout = rootView.findViewById(R.id.index_collect_top_base);
         int statusHeight=DensityUtil.getStatusBarHeight();
@@ -160,17 +160,17 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isInit) {
+        if (isPrepared) {
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
-            PageStatHelper.report(getContext(), "");
+            PageStatHelper.recordPage(getContext(), "");
         }
     }
 
@@ -192,7 +192,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isInit) {
+        if (isPrepared) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -200,7 +200,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isInit) {
+        if (isPrepared) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }

@@ -26,10 +26,10 @@ import com.mellevan.shoppingguide.page.index.home.presenter.IHomeCategoryPresent
 import com.mellevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.mellevan.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.mellevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.mellevan.shoppingguide.util.log.LogUtil;
-import com.mellevan.shoppingguide.util.network.NetSettingUtil;
+import com.mellevan.shoppingguide.util.dimen.LogUtil;
+import com.mellevan.shoppingguide.util.net.NetSettingUtil;
 import com.mellevan.shoppingguide.util.stat.PageStatHelper;
-import com.mellevan.shoppingguide.util.stat.event.tab.StatHelper;
+import com.mellevan.shoppingguide.util.stat.event.core.StatHelper;
 import com.mellevan.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshListener,
@@ -82,12 +82,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     private IHomeCategoryPresenter presenter;
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initViews() {
         String categoryId = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(categoryId)) {
             this.categoryId = categoryId;
@@ -97,23 +97,23 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             this.categoryName = categoryName;
         }
         pageIndex = getArguments().getInt("page_index", 1);
-        LogUtil.print("IndexTodayCategoryFragment-initEvents--categoryID-->" + this.categoryId);
-        LogUtil.print("IndexTodayCategoryFragment-initEvents--categoryName-->" + this.categoryName);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + this.categoryId);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + this.categoryName);
 
         fromStat = getArguments().getString("page_from_stat", "");
-        pageStat = StatHelper.buildPageStat(
+        pageStat = StatHelper.buildEventRoute(
                 false,
                 fromStat,
                 "" + (pageIndex + 1)
         );
 
         recyclerGoodsList.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(getHostContext(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getHostContext().getApplicationContext(), 10024, 0);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
         recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        isPrepared = true;
+        isViewReady = true;
         loadData();
 
         initNetErrorListener();
@@ -126,14 +126,14 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(getHostContext());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
     protected void loadData() {
-        if (isCreated && isPrepared) {
+        if (isVisibleToUser && isViewReady) {
             presenter.setCurrentPosition(1);
             //若adapter为空则进行加载数据
             if (recyclerGoodsList.getAdapter() == null) {
@@ -141,15 +141,15 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
                 presenter.initData();
                 presenter.loadGoodsList(70002);
             } else {
-                presenter.setCurrentPosition(gridLayoutManager.p());
+                presenter.setCurrentPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
 
     @Override
-    protected void loadArguments() {
-        super.loadArguments();
+    protected void onVisible() {
+        super.onVisible();
 
         if (categoryId == null) {
             categoryName = getArguments().getString("page_name");
@@ -157,14 +157,14 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             pageIndex = getArguments().getInt("page_index", 1);
             fromStat = getArguments().getString("page_from_stat", "");
 
-            pageStat = StatHelper.buildPageStat(
+            pageStat = StatHelper.buildEventRoute(
                     false,
                     fromStat,
                     "" + (pageIndex + 1)
             );
         }
 
-        StatHelper.recordEvent(
+        StatHelper.onEvent(
                 getHostActivity().getApplicationContext(),
                 "click",
                 "" + (pageIndex + 1),
@@ -174,10 +174,10 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         );
 
 
-        PageStatHelper.recordPageName(getStatContext(), categoryName);
+        PageStatHelper.recordPage(getContext(), categoryName);
 
-        PageStatHelper.recordPageEnter(
-                getStatContext(),
+        PageStatHelper.recordPageStat(
+                getContext(),
                 "" + pageIndex,
                 "",
                 categoryName,
@@ -186,8 +186,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onInvisible() {
+        super.onInvisible();
 
         if (isVisibleToUser) {
         }
@@ -195,12 +195,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    public void onIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
-        super.onRestoreState(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return hostActivity;
     }
 
     @Override
@@ -340,13 +340,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    public void onPauseFragment() {
-        super.onPauseFragment();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.mellevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.mellevan.shoppingguide.util.dimen.LogUtil;
 import com.mellevan.shoppingguide.util.net.NetSettingUtil;
 import com.mellevan.shoppingguide.util.stat.PageStatHelper;
-import com.mellevan.shoppingguide.util.stat.track.event.StatHelper;
+import com.mellevan.shoppingguide.util.stat.event.core.StatHelper;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
@@ -139,9 +139,9 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         pageId = (String) getArguments().getString("page_id");
         pageIndex = getArguments().getInt("page_index", 1);
         pageFromStat = (String) getArguments().getString("page_from_stat", "");
-        pageStatId = StatHelper.createStatId(false, pageFromStat, String.valueOf(pageIndex + 1));
+        pageStatId = StatHelper.buildEventRoute(false, pageFromStat, String.valueOf(pageIndex + 1));
         try {
-            StatHelper.sendStat(getHostActivity().getApplicationContext(), "click", String.valueOf(pageIndex + 1), pageFromStat, "normal", null);
+            StatHelper.onEvent(getHostActivity().getApplicationContext(), "click", String.valueOf(pageIndex + 1), pageFromStat, "normal", null);
         } catch (Exception e) {
         }
         // 填充列表商品
@@ -152,7 +152,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         // 加上间隔 line
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
         isViewReady = true;
         // 获取 数据
         loadData();
@@ -193,11 +193,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 pageId = (String) getArguments().getString("page_id");
                 pageIndex = getArguments().getInt("page_index", 1);
                 pageFromStat = (String) getArguments().getString("page_from_stat", "");
-                pageStatId = StatHelper.createStatId(false, pageFromStat, String.valueOf(pageIndex + 1));
+                pageStatId = StatHelper.buildEventRoute(false, pageFromStat, String.valueOf(pageIndex + 1));
             }
-            StatHelper.sendStat(getHostActivity().getApplicationContext(), "click", String.valueOf(pageIndex + 1), pageFromStat, "normal", null);
+            StatHelper.onEvent(getHostActivity().getApplicationContext(), "click", String.valueOf(pageIndex + 1), pageFromStat, "normal", null);
             // 页面浏览
-            PageStatHelper.recordPageView(getContext(), pageName);
+            PageStatHelper.recordPage(getContext(), pageName);
             PageStatHelper.recordPageStat(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
@@ -223,7 +223,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.requestData();
             } else {
-                int[] positions = layoutManager.b(new int[2]);
+                int[] positions = layoutManager.findLastVisibleItemPositions(new int[2]);
                 presenter.loadPage(positions[1]);
             }
 
@@ -242,12 +242,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

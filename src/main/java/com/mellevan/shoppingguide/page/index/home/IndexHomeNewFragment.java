@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -156,7 +156,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -338,7 +338,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
 
     @Override
     protected void initData() {
-        frame_index_home_tab_base.addView(LayoutInflater.from(p()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         int index = -DensityUtil.dp2px(28.0);
@@ -383,24 +383,24 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
             }
         });
         // view pager滑动监听
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
                 if (arg0 == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorBac1Alpha(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNorBac1Alpha(1);
                 }
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });
@@ -424,7 +424,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -436,7 +436,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatHelper.recordPage(aA_(), "");
+        PageStatHelper.recordPage(getContext(), "");
         try {
             presenter.refreshState();
             presenter.onShow();
@@ -464,19 +464,19 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mRootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mRootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, mRootView);
         // 悬浮按钮
         floatBase = (LinearLayout) mRootView.findViewById(R.id.linear_float_base);
@@ -496,8 +496,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         StateStore.save("-1");
         homeVisible = false;
@@ -521,7 +521,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
                 toggleCategoryPop(false);
                 presenter.openUrl(typeValue);
             } else if (type == 13) {
-                viewPager.a(0, false);
+                viewPager.setCurrentItem(0, false);
                 presenter.getFragment(0).onNewIntent(intent);
             }
         }
@@ -547,7 +547,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
 
     private void selectPage(int position) {
         toggleCategoryPop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     private void initCategoryGrid() {
@@ -579,10 +579,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         eventBean.setName("");
         eventBean.setPage("");
         eventBean.setMode("normal");
-        StatHelper.onEvent(p().getApplicationContext(), eventBean.getType(), eventBean.getName(), eventBean.getPage(), eventBean.getMode(), eventBean.getExtra());
+        StatHelper.onEvent(getActivity().getApplicationContext(), eventBean.getType(), eventBean.getName(), eventBean.getPage(), eventBean.getMode(), eventBean.getExtra());
         String eventRoute = StatHelper.buildEventRoute(false, eventBean.getPage(), eventBean.getName());
-        if (LoginUtil.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean bean = new IntentDataBean();
             bean.setEventRoute(eventRoute);
             Bundle data = new Bundle();
@@ -590,7 +590,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
             intent.putExtras(data);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -606,13 +606,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         eventBean.setName("");
         eventBean.setPage("");
         eventBean.setMode("normal");
-        StatHelper.onEvent(p().getApplicationContext(), eventBean.getType(), eventBean.getName(), eventBean.getPage(), eventBean.getMode(), eventBean.getExtra());
+        StatHelper.onEvent(getActivity().getApplicationContext(), eventBean.getType(), eventBean.getName(), eventBean.getPage(), eventBean.getMode(), eventBean.getExtra());
         StatHelper.buildEventRoute(false, eventBean.getPage(), eventBean.getName());
-        if (LoginUtil.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), SignInActivity.class);
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -669,7 +669,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
     }
 
     @Override
-    public e_2 getHostFragment() {
+    public Fragment getHostFragment() {
 
         return this;
     }

@@ -60,7 +60,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.goNetSetting(NineGatherGoodsListActivity.this);
+                NetSettingUtil.openNetSetting(NineGatherGoodsListActivity.this);
             }
         });
     }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.k;
+import com.bumptech.glide.Priority;
 import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.page.detail.bean.DetailPicBean;
 import com.mellevan.shoppingguide.util.dimen.LogUtil;
@@ -69,7 +69,7 @@ public class GoodsDetailModule5Graphic2 extends RecyclerView.ViewHolder {
             item_graphic_pic.setLayoutParams(imageViewLP);
             // Loads at the computed size so the picture fills the full width at the height set
             // above.
-            PicLoader.load(context, picUrl, loadWidth, loadHeight, k.LOW, item_graphic_pic);
+            PicLoader.load(context, picUrl, loadWidth, loadHeight, Priority.LOW, item_graphic_pic);
         }
 
     }

@@ -45,14 +45,14 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
         // Two-column grid. It is created once per holder and reused across binds.
         layoutManager = new GridLayoutManager(context, 2) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         hotRecyclerView.setLayoutManager(layoutManager);
         itemDecoration = new SpaceItemDecoration(context, 10100, 7);
-        hotRecyclerView.b(itemDecoration);
-        hotRecyclerView.a(itemDecoration);
+        hotRecyclerView.removeItemDecoration(itemDecoration);
+        hotRecyclerView.addItemDecoration(itemDecoration);
     }
 
     /**
@@ -105,7 +105,7 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
     public void initTouchListener() {
         // The listener intercepts nothing: onInterceptTouchEvent returns false, so every touch
         // still reaches the grid's children.
-        hotRecyclerView.a(new RecyclerView.OnItemTouchListener() {
+        hotRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public void onTouchEvent(RecyclerView rv, MotionEvent e) {
             }

@@ -78,10 +78,10 @@ public class GoodsDetailModuleCommonts extends RecyclerView.ViewHolder {
         this.goodsId = goodsId;
         this.sourceFrom = sourceFrom;
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(activity);
-        flexboxLayoutManager.b(FlexDirection.ROW);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
         // flex-wrap,是否换行
-        flexboxLayoutManager.f(FlexWrap.WRAP);
-        flexboxLayoutManager.m(JustifyContent.FLEX_START);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         rv_comments_tag.setLayoutManager(flexboxLayoutManager);
         // The adapter starts with no data and is filled through setNewData when keywords arrive.
         tagAdapter = new CommentsTagFlexBoxAdapter(null);

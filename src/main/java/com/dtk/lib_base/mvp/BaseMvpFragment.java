@@ -1,0 +1,49 @@
+package com.dtk.lib_base.mvp;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+/**
+ * Inflates {@link #getLayoutId()}, binds its views, attaches the presenter from
+ * {@link #createPresenter()} and hands the view to {@link #initView(View)}.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class BaseMvpFragment<P extends BaseMvpPresenter> extends Fragment {
+    private P presenter;
+
+    protected abstract int getLayoutId();
+
+    protected abstract P createPresenter();
+
+    protected abstract void initView(View view);
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, view);
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+        initView(view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        ButterKnife.unbind(this);
+    }
+}

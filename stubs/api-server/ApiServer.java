@@ -1,0 +1,318 @@
+package apiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend, which can't be had: a JDK-only HTTP server on 127.0.0.1 that
+ * answers each route the app calls from the JSON files in data/, filtering and paging by the
+ * request's fields. A route is the request path, or for a post to the root its "r" field.
+ * Run: java stubs/api-server/ApiServer.java PORT [DATA_DIR]
+ */
+public class ApiServer {
+
+    /** Answers one route with the whole response body. */
+    interface Route {
+        Object answer(Map<String, String> fields) throws IOException;
+    }
+
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Path data;
+    private final HttpServer server;
+    private final List<Object> shareRecords;
+
+    public static void main(String[] args) throws IOException {
+        Path data = Paths.get(args.length > 1 ? args[1] : "stubs/api-server/data");
+        ApiServer server = start(Integer.parseInt(args[0]), data);
+        System.out.println("api server on http://127.0.0.1:" + server.port() + "/");
+    }
+
+    public static ApiServer start(int port, Path data) throws IOException {
+        return new ApiServer(port, data);
+    }
+
+    @SuppressWarnings("unchecked")
+    private ApiServer(int port, Path data) throws IOException {
+        this.data = data;
+        Map<String, Object> share = (Map<String, Object>) read("share.json");
+        shareRecords = new ArrayList<>((List<Object>) share.get("records"));
+        routes.put("share/config", f -> ok(share.get("config")));
+        routes.put("share/statistics", f -> ok(new LinkedHashMap<>()));
+        routes.put("share/history", f -> ok(Map.of("list", page(
+                filter(filter(shareRecords, "status", blankIfAll(f.get("status")), false), "date", f.get("date"), true), f))));
+        routes.put("details/save-goods-share-img", f -> {
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("goodsid", f.get("goodsid"));
+            record.put("text", f.get("id"));
+            record.put("imgs", f.get("imgs"));
+            record.put("type", f.get("type"));
+            record.put("has_quan", f.get("has_quan"));
+            record.put("status", "");
+            record.put("date", LocalDate.now().toString());
+            synchronized (shareRecords) {
+                shareRecords.add(0, record);
+            }
+            return ok(new LinkedHashMap<>());
+        });
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        parseFields(exchange.getRequestURI().getRawQuery(), fields);
+        parseFields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), fields);
+        String route = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        if (route.isEmpty()) {
+            route = fields.getOrDefault("r", "");
+        }
+        Route handler = routes.get(route);
+        byte[] body;
+        int status = 200;
+        if (handler == null) {
+            status = 404;
+            body = ("no route " + route).getBytes(StandardCharsets.UTF_8);
+        } else {
+            body = Json.write(handler.answer(fields)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parseFields(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    Object read(String file) throws IOException {
+        return Json.parse(new String(Files.readAllBytes(data.resolve(file)), StandardCharsets.UTF_8));
+    }
+
+    static Map<String, Object> ok(Object payload) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", 0);
+        result.put("msg", "ok");
+        result.put("data", payload);
+        return result;
+    }
+
+    static String blankIfAll(String status) {
+        return "ALL".equals(status) ? "" : status;
+    }
+
+    /** The rows whose field is (or, with prefix, starts with) the wanted value; all rows when it is empty. */
+    @SuppressWarnings("unchecked")
+    static List<Object> filter(List<Object> rows, String field, String wanted, boolean prefix) {
+        List<Object> kept = new ArrayList<>();
+        synchronized (rows) {
+            for (Object row : rows) {
+                String value = String.valueOf(((Map<String, Object>) row).get(field));
+                if (wanted == null || wanted.isEmpty() || (prefix ? value.startsWith(wanted) : value.equals(wanted))) {
+                    kept.add(row);
+                }
+            }
+        }
+        return kept;
+    }
+
+    /** Page pageNo (from 1) of pageSize rows. */
+    static List<Object> page(List<Object> rows, Map<String, String> fields) {
+        int pageNo = Math.max(1, Integer.parseInt(fields.getOrDefault("pageNo", "1")));
+        int pageSize = Integer.parseInt(fields.getOrDefault("pageSize", "10"));
+        int from = Math.min(rows.size(), (pageNo - 1) * pageSize);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+    }
+
+    /** Just enough JSON for the data files and the answers: objects, arrays, strings, numbers, literals. */
+    static final class Json {
+        private final String text;
+        private int at;
+
+        private Json(String text) {
+            this.text = text;
+        }
+
+        static Object parse(String text) {
+            Json json = new Json(text);
+            Object value = json.value();
+            json.space();
+            if (json.at != text.length()) {
+                throw new IllegalArgumentException("trailing text at " + json.at);
+            }
+            return value;
+        }
+
+        private void space() {
+            while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
+                at++;
+            }
+        }
+
+        private Object value() {
+            space();
+            char c = text.charAt(at);
+            if (c == '{') {
+                Map<String, Object> map = new LinkedHashMap<>();
+                at++;
+                space();
+                if (text.charAt(at) == '}') {
+                    at++;
+                    return map;
+                }
+                do {
+                    space();
+                    String key = string();
+                    space();
+                    expect(':');
+                    map.put(key, value());
+                    space();
+                } while (text.charAt(at++) == ',');
+                if (text.charAt(at - 1) != '}') {
+                    throw new IllegalArgumentException("expected } at " + at);
+                }
+                return map;
+            }
+            if (c == '[') {
+                List<Object> list = new ArrayList<>();
+                at++;
+                space();
+                if (text.charAt(at) == ']') {
+                    at++;
+                    return list;
+                }
+                do {
+                    list.add(value());
+                    space();
+                } while (text.charAt(at++) == ',');
+                if (text.charAt(at - 1) != ']') {
+                    throw new IllegalArgumentException("expected ] at " + at);
+                }
+                return list;
+            }
+            if (c == '"') {
+                return string();
+            }
+            for (String word : new String[]{"true", "false", "null"}) {
+                if (text.startsWith(word, at)) {
+                    at += word.length();
+                    return word.equals("null") ? null : Boolean.valueOf(word);
+                }
+            }
+            int start = at;
+            while (at < text.length() && "+-0123456789.eE".indexOf(text.charAt(at)) >= 0) {
+                at++;
+            }
+            String number = text.substring(start, at);
+            if (number.isEmpty()) {
+                throw new IllegalArgumentException("unexpected " + c + " at " + at);
+            }
+            return number.matches("-?\\d+") ? (Object) Long.parseLong(number) : (Object) Double.parseDouble(number);
+        }
+
+        private void expect(char c) {
+            if (text.charAt(at++) != c) {
+                throw new IllegalArgumentException("expected " + c + " at " + (at - 1));
+            }
+        }
+
+        private String string() {
+            expect('"');
+            StringBuilder out = new StringBuilder();
+            char c;
+            while ((c = text.charAt(at++)) != '"') {
+                if (c == '\\') {
+                    c = text.charAt(at++);
+                    switch (c) {
+                        case 'n': out.append('\n'); break;
+                        case 't': out.append('\t'); break;
+                        case 'r': out.append('\r'); break;
+                        case 'b': out.append('\b'); break;
+                        case 'f': out.append('\f'); break;
+                        case 'u': out.append((char) Integer.parseInt(text.substring(at, at + 4), 16)); at += 4; break;
+                        default: out.append(c);
+                    }
+                } else {
+                    out.append(c);
+                }
+            }
+            return out.toString();
+        }
+
+        static String write(Object value) {
+            StringBuilder out = new StringBuilder();
+            write(value, out);
+            return out.toString();
+        }
+
+        private static void write(Object value, StringBuilder out) {
+            if (value instanceof Map) {
+                out.append('{');
+                String sep = "";
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                    out.append(sep);
+                    write(String.valueOf(e.getKey()), out);
+                    out.append(':');
+                    write(e.getValue(), out);
+                    sep = ",";
+                }
+                out.append('}');
+            } else if (value instanceof List) {
+                out.append('[');
+                String sep = "";
+                for (Object item : (List<?>) value) {
+                    out.append(sep);
+                    write(item, out);
+                    sep = ",";
+                }
+                out.append(']');
+            } else if (value instanceof String) {
+                out.append('"');
+                for (char c : ((String) value).toCharArray()) {
+                    if (c == '"' || c == '\\') {
+                        out.append('\\').append(c);
+                    } else if (c < 0x20) {
+                        out.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        out.append(c);
+                    }
+                }
+                out.append('"');
+            } else {
+                out.append(value);
+            }
+        }
+    }
+}
