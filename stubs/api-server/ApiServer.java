@@ -69,6 +69,14 @@ public class ApiServer {
             }
             return ok(new LinkedHashMap<>());
         });
+        Map<String, Object> comments = (Map<String, Object>) read("comments.json");
+        routes.put("goods/comments", f -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("keywords", filter((List<Object>) comments.get("keywords"), "goodsid", f.get("goodsid"), false));
+            answer.put("comments", filter((List<Object>) comments.get("comments"), "goodsid", f.get("goodsid"), false));
+            return ok(answer);
+        });
+        routes.put("goods/questions", f -> ok(filter((List<Object>) comments.get("questions"), "goodsid", f.get("goodsid"), false)));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

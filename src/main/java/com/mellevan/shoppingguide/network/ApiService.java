@@ -1,13 +1,18 @@
 package com.mellevan.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 
 import io.reactivex.Flowable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -18,4 +23,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("./")
     Flowable<BaseResult<SaveSharePicResponse>> post(@FieldMap Map<String, Object> params);
+
+    @GET("goods/comments")
+    Flowable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
+
+    @GET("goods/questions")
+    Flowable<BaseResult<List<GoodsQuestionBean>>> getGoodsQuestions(@QueryMap Map<String, String> params);
 }

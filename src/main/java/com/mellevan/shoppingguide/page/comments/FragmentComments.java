@@ -255,4 +255,10 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
 
     }
 
+    @Override
+    public void showError() {
+        swipeToLoadLayout.setRefreshing(false);
+        load_status_view.showError();
+    }
+
 }

@@ -14,9 +14,12 @@ import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.page.comments.adapter.GoodsQEListAdapter;
 import com.mellevan.shoppingguide.page.comments.contract.QuestionListContract;
 import com.mellevan.shoppingguide.page.comments.presenter.QuestionListPresenter;
+import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BaseMvpPresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
+
+import java.util.List;
 
 /**
  * 商品问答列表
@@ -129,6 +132,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
         // Item child clicks are forwarded to the host. They depend on the fragment still being
         // attached, since onDetach sets activity to null.
         qeListAdapter.setOnItemChildClickListener((adapter, view, position) -> activity.handleQuestionClick());
+        requestQuestions();
     }
 
     /**
@@ -137,6 +141,29 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
      */
     private void requestQuestions() {
         ((QuestionListPresenter) getPresenter()).loadQuestions(activity, tbId);
+    }
+
+    @Override
+    public void showQuestions(List<GoodsQuestionBean> questions) {
+
+        load_status_view.showContent();
+
+        if (swipeToLoadLayout.isRefreshing()) {
+            swipeToLoadLayout.setRefreshing(false);
+        }
+
+        if (questions == null || questions.isEmpty()) {
+            load_status_view.showEmpty();
+        } else {
+            qeListAdapter.setNewData(questions);
+        }
+
+    }
+
+    @Override
+    public void showError() {
+        swipeToLoadLayout.setRefreshing(false);
+        load_status_view.showError();
     }
 
 }
