@@ -3,6 +3,8 @@ package apiserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -17,11 +19,17 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 /**
  * Stand-in for the app's backend, which can't be had: a JDK-only HTTP server on 127.0.0.1 that
  * answers each route the app calls from the JSON files in data/, filtering and paging by the
  * request's fields. A route is the request path, or for a post to the root its "r" field.
+ * Pictures: "pic/RRGGBB.png" or "pic/RRGGBB-WxH.png" is a solid-colour PNG (100x100 unless sized);
+ * a string "pic/..." in an answer becomes the full URL of that picture on this server.
  * Run: java stubs/api-server/ApiServer.java PORT [DATA_DIR]
  */
 public class ApiServer {
@@ -69,6 +77,26 @@ public class ApiServer {
             }
             return ok(new LinkedHashMap<>());
         });
+        List<Object> goods = (List<Object>) ((Map<String, Object>) read("goods.json")).get("goods");
+        List<Object> details = (List<Object>) ((Map<String, Object>) read("goods_detail.json")).get("details");
+        routes.put("goods/detail", f -> {
+            String id = f.getOrDefault("id", "");
+            List<Object> found = id.isEmpty() ? List.of() : filter(details, "id", id, false);
+            if (found.isEmpty()) {
+                return ok(null);
+            }
+            Map<String, Object> detail = new LinkedHashMap<>((Map<String, Object>) found.get(0));
+            // The share fields: the goods row's, then the detail's own (link, price texts, end time).
+            Map<String, Object> goodsShare = new LinkedHashMap<>((Map<String, Object>) filter(goods, "id", id, false).get(0));
+            goodsShare.putAll((Map<String, Object>) detail.remove("share"));
+            detail.put("share", goodsShare);
+            List<Object> hot = new ArrayList<>();
+            for (Object hotId : (List<Object>) detail.remove("hot")) {
+                hot.addAll(filter(goods, "id", String.valueOf(hotId), false));
+            }
+            detail.put("goodsList", hot);
+            return ok(detail);
+        });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -93,11 +121,14 @@ public class ApiServer {
         Route handler = routes.get(route);
         byte[] body;
         int status = 200;
-        if (handler == null) {
+        if (route.startsWith("pic/") && (body = png(route)) != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else if (handler == null) {
             status = 404;
             body = ("no route " + route).getBytes(StandardCharsets.UTF_8);
         } else {
-            body = Json.write(handler.answer(fields)).getBytes(StandardCharsets.UTF_8);
+            body = Json.write(handler.answer(fields)).replace("\"pic/", "\"http://127.0.0.1:" + port() + "/pic/")
+                    .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
         exchange.sendResponseHeaders(status, body.length);
@@ -115,6 +146,51 @@ public class ApiServer {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The solid-colour PNG a "pic/RRGGBB[-WxH].png" path names, or null for another path. */
+    static byte[] png(String path) throws IOException {
+        Matcher m = Pattern.compile("pic/([0-9a-fA-F]{6})(?:-(\\d{1,4})x(\\d{1,4}))?\\.png").matcher(path);
+        if (!m.matches()) {
+            return null;
+        }
+        int rgb = Integer.parseInt(m.group(1), 16);
+        int width = m.group(2) == null ? 100 : Integer.parseInt(m.group(2));
+        int height = m.group(3) == null ? 100 : Integer.parseInt(m.group(3));
+        byte[] row = new byte[1 + 3 * width];
+        for (int x = 0; x < width; x++) {
+            row[1 + 3 * x] = (byte) (rgb >> 16);
+            row[2 + 3 * x] = (byte) (rgb >> 8);
+            row[3 + 3 * x] = (byte) rgb;
+        }
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < height; y++) {
+                z.write(row);
+            }
+        }
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        DataOutputStream h = new DataOutputStream(header);
+        h.writeInt(width);
+        h.writeInt(height);
+        h.write(new byte[]{8, 2, 0, 0, 0});
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", header.toByteArray());
+        chunk(out, "IDAT", pixels.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        DataOutputStream d = new DataOutputStream(out);
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        d.writeInt(data.length);
+        d.writeBytes(type);
+        d.write(data);
+        d.writeInt((int) crc.getValue());
     }
 
     Object read(String file) throws IOException {

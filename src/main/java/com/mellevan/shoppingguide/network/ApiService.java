@@ -2,11 +2,14 @@ package com.mellevan.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.mellevan.shoppingguide.page.detail.data.GoodsDetailData;
 
 import io.reactivex.Flowable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -18,4 +21,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("./")
     Flowable<BaseResult<SaveSharePicResponse>> post(@FieldMap Map<String, Object> params);
+
+    @GET("goods/detail")
+    Flowable<BaseResult<GoodsDetailData>> getGoodsDetail(@QueryMap Map<String, String> params);
 }

@@ -3,7 +3,7 @@ package com.mellevan.shoppingguide.page.detail.bean;
 import java.io.Serializable;
 
 /**
- * What the share posters show of a goods.
+ * What the share posters show of a goods, with its id and link (for the record and the QR code).
  */
 public class GoodsShareBean implements Serializable {
     private String title;
@@ -14,6 +14,8 @@ public class GoodsShareBean implements Serializable {
     private String goods_price_type;
     private int is_tmall;
     private long goods_end_time;
+    private String id;
+    private String link;
 
     public String getTitle() {
         return title;
@@ -45,5 +47,13 @@ public class GoodsShareBean implements Serializable {
 
     public long getGoods_end_time() {
         return goods_end_time;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLink() {
+        return link;
     }
 }

@@ -37,7 +37,7 @@ import java.util.Locale;
  * Five-picture share poster: one 260dp square picture, four smaller squares, price and coupon
  * info, and an optional QR code. Create it with newInstance; its arguments are read in initView.
  */
-public class PosterFiveFragment extends BaseMvpFragment {
+public class PosterFiveFragment extends BaseMvpFragment implements SharePoster {
 
     @Bind(R.id.poster_pic_1)
     SuperDraweeView posterPic1;

@@ -37,7 +37,7 @@ import java.util.Locale;
  * date and an optional QR code. Every view field is assigned by id in
  * PosterFourFragment$$ViewBinder.
  */
-public class PosterFourFragment extends BaseMvpFragment {
+public class PosterFourFragment extends BaseMvpFragment implements SharePoster {
     // 主图
     @Bind(R.id.poster_pic_1)
     /**

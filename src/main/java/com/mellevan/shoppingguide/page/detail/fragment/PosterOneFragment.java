@@ -39,7 +39,7 @@ import java.util.Locale;
  * 带分享模版的商品详情二维码图
  */
 
-public class PosterOneFragment extends BaseMvpFragment {
+public class PosterOneFragment extends BaseMvpFragment implements SharePoster {
 
     @Bind(R.id.poster_pic_1)
     SuperDraweeView posterPic1;

@@ -32,7 +32,7 @@ import com.dtk.lib_view.imageview.SuperDraweeView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class PosterTwoFragment extends BaseMvpFragment {
+public class PosterTwoFragment extends BaseMvpFragment implements SharePoster {
     @Bind(R.id.poster_pic_1)
     SuperDraweeView posterPic1;
     @Bind(R.id.poster_pic_2)

@@ -14,6 +14,11 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     private int count;
     private List<View> dots;
 
+    public DetailPagerIndicator(List<View> dots) {
+        this.dots = dots;
+        count = dots.size();
+    }
+
     @Override
     public void onPageScrolled(int i, float v, int i1) {
     }
