@@ -4,6 +4,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.mellevan.shoppingguide.page.detail.data.GoodsDetailData;
 
 import io.reactivex.Flowable;
 import retrofit2.http.FieldMap;
@@ -29,4 +30,7 @@ public interface ApiService {
 
     @GET("goods/questions")
     Flowable<BaseResult<List<GoodsQuestionBean>>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    @GET("goods/detail")
+    Flowable<BaseResult<GoodsDetailData>> getGoodsDetail(@QueryMap Map<String, String> params);
 }

@@ -80,7 +80,7 @@ public class GoodsDetailsCommentsActivityTest {
 
     @Test
     public void commentsShowTagsAndCommentsAndTheArrowExpandsTheTags() {
-        View page = page(open("1001"), FragmentComments.class);
+        View page = page(open("2001"), FragmentComments.class);
         RecyclerView list = page.findViewById(R.id.swipe_target);
         // The tags header, five comments and the end text.
         waitFor(() -> list.getAdapter().getItemCount() == 7 && list.getChildCount() > 0);
@@ -104,12 +104,12 @@ public class GoodsDetailsCommentsActivityTest {
 
     @Test
     public void goodsWithoutKeywordsHasNoTagsAndGoodsWithoutCommentsShowsEmpty() {
-        View page = page(open("1002"), FragmentComments.class);
+        View page = page(open("2003"), FragmentComments.class);
         waitFor(() -> texts(page).contains("没有更多评论了"));
         assertNull(page.findViewById(R.id.btn_arrow));
         assertTrue(texts(page).contains("东西不错，就是发货慢了一点。"));
 
-        View empty = page(open("1003"), FragmentComments.class);
+        View empty = page(open("2002"), FragmentComments.class);
         String emptyText = RuntimeEnvironment.getApplication().getString(R.string.load_status_empty);
         waitFor(() -> texts(empty).contains(emptyText));
         assertNull(empty.findViewById(R.id.btn_arrow));
@@ -117,7 +117,7 @@ public class GoodsDetailsCommentsActivityTest {
 
     @Test
     public void tappingAQuestionShowsItsDetail() {
-        GoodsDetailsCommentsActivity activity = open("1001");
+        GoodsDetailsCommentsActivity activity = open("2001");
         RecyclerView list = page(activity, FragmentGoodsQuestionList.class).findViewById(R.id.swipe_target);
         waitFor(() -> list.getChildCount() == 3);
         list.getChildAt(0).findViewById(R.id.tv_question).performClick();
@@ -129,7 +129,7 @@ public class GoodsDetailsCommentsActivityTest {
     @Test
     public void failedRequestShowsErrorAndRetryLoadsOnceTheServerIsBack() throws Exception {
         server.stop();
-        GoodsDetailsCommentsActivity activity = open("1001");
+        GoodsDetailsCommentsActivity activity = open("2001");
         String error = RuntimeEnvironment.getApplication().getString(R.string.load_status_error);
         View comments = page(activity, FragmentComments.class).findViewById(R.id.load_status_view);
         View questions = page(activity, FragmentGoodsQuestionList.class).findViewById(R.id.load_status_view);
