@@ -15,6 +15,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -106,8 +108,17 @@ public class ApiServer {
             detail.put("commentIntro", commentIntro(comments, id));
             return ok(detail);
         });
+        Map<String, Object> home = (Map<String, Object>) read("home.json");
+        Map<String, Object> user = (Map<String, Object>) home.get("user");
+        routes.put("home/pages", f -> ok(home.get("pages")));
+        routes.put("search/hot-words", f -> ok(home.get("hotWords")));
+        routes.put("user/sign-state", f -> ok(user.get("signed")));
+        routes.put("user/message-state", f -> ok(user.get("unread")));
+        routes.put("home/float", f -> ok(home.get("float")));
+        routes.put("home/goods", f -> ok(page(homeGoods((List<Object>) home.get("goods"), f), f)));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/column", exchange -> column(exchange, (List<Object>) home.get("columns")));
         server.start();
     }
 
@@ -158,6 +169,38 @@ public class ApiServer {
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
         exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The goods of category "cid" (all for none), by "order" (sales: most first; price: lowest first), goods "top" first. */
+    @SuppressWarnings("unchecked")
+    static List<Object> homeGoods(List<Object> goods, Map<String, String> f) {
+        List<Object> rows = filter(goods, "cid", f.get("cid"), false);
+        String order = f.getOrDefault("order", "");
+        if (!order.isEmpty()) {
+            rows.sort(Comparator.comparingDouble(row -> Double.parseDouble(String.valueOf(((Map<String, Object>) row).get(order)))));
+            if (order.equals("sales")) {
+                Collections.reverse(rows);
+            }
+        }
+        String top = f.getOrDefault("top", "");
+        rows.sort(Comparator.comparing(row -> !top.equals(((Map<String, Object>) row).get("id"))));
+        return rows;
+    }
+
+    /** A home web column's page, column?id=N: an HTML page of that column's title and text. */
+    @SuppressWarnings("unchecked")
+    private static void column(HttpExchange exchange, List<Object> columns) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        parseFields(exchange.getRequestURI().getRawQuery(), fields);
+        List<Object> found = filter(columns, "id", fields.getOrDefault("id", "-"), false);
+        Map<String, Object> column = found.isEmpty() ? Map.of("title", "no such column", "text", "") : (Map<String, Object>) found.get(0);
+        byte[] body = ("<html><body><h2>" + column.get("title") + "</h2><p>" + column.get("text") + "</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(found.isEmpty() ? 404 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

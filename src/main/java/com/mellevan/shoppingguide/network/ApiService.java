@@ -4,7 +4,11 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.mellevan.shoppingguide.model.NormalGoodsBean;
+import com.mellevan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.mellevan.shoppingguide.page.detail.data.GoodsDetailData;
+import com.mellevan.shoppingguide.page.index.home.bean.HomeFloatBean;
+import com.mellevan.shoppingguide.page.index.home.bean.HomePageBean;
 
 import io.reactivex.Flowable;
 import retrofit2.http.FieldMap;
@@ -33,4 +37,25 @@ public interface ApiService {
 
     @GET("goods/detail")
     Flowable<BaseResult<GoodsDetailData>> getGoodsDetail(@QueryMap Map<String, String> params);
+
+    @GET("home/pages")
+    Flowable<BaseResult<List<HomePageBean>>> getHomePages(@QueryMap Map<String, String> params);
+
+    @GET("search/hot-words")
+    Flowable<BaseResult<List<Goods_Search_Hot_New>>> getHotWords(@QueryMap Map<String, String> params);
+
+    /** 1 when the user has signed in today. */
+    @GET("user/sign-state")
+    Flowable<BaseResult<Integer>> getSignState(@QueryMap Map<String, String> params);
+
+    /** The number of unread messages. */
+    @GET("user/message-state")
+    Flowable<BaseResult<Integer>> getMessageState(@QueryMap Map<String, String> params);
+
+    @GET("home/float")
+    Flowable<BaseResult<HomeFloatBean>> getHomeFloat(@QueryMap Map<String, String> params);
+
+    /** Goods of a category ("cid"; all for none) in an "order", the goods "top" first; paged. */
+    @GET("home/goods")
+    Flowable<BaseResult<List<NormalGoodsBean>>> getHomeGoods(@QueryMap Map<String, String> params);
 }

@@ -1,0 +1,15 @@
+package com.mellevan.shoppingguide.page.index.home.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * The web view of a home web column page.
+ */
+public class ExtendedWebView extends WebView {
+
+    public ExtendedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
