@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -116,6 +117,41 @@ public class ApiServer {
         routes.put("user/message-state", f -> ok(user.get("unread")));
         routes.put("home/float", f -> ok(home.get("float")));
         routes.put("home/goods", f -> ok(page(homeGoods((List<Object>) home.get("goods"), f), f)));
+        // Rush-buy rounds: today's (day 0) and tomorrow's; the current one is today's last begun by now.
+        Map<String, Object> ddq = (Map<String, Object>) read("ddq.json");
+        List<Object> ddqRounds = (List<Object>) ddq.get("rounds");
+        List<Object> ddqGoods = new ArrayList<>(goods);
+        ddqGoods.addAll((List<Object>) ddq.get("goods"));
+        routes.put("ddq/rounds", f -> {
+            String now = LocalTime.now().toString().substring(0, 5);
+            String current = "";
+            for (Object round : filter(ddqRounds, "day", "0", false)) {
+                if (String.valueOf(((Map<String, Object>) round).get("time")).compareTo(now) <= 0) {
+                    current = String.valueOf(((Map<String, Object>) round).get("round_show"));
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            for (Object item : ddqRounds) {
+                Map<String, Object> round = (Map<String, Object>) item;
+                boolean later = !"0".equals(String.valueOf(round.get("day"))) || String.valueOf(round.get("time")).compareTo(now) > 0;
+                list.add(Map.of("round_show", round.get("round_show"),
+                        "status", later ? "即将开始" : current.equals(round.get("round_show")) ? "抢购中" : "已开抢"));
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("current_round", current);
+            answer.put("is_started", current.isEmpty() ? 0 : 1);
+            answer.put("list", list);
+            return ok(answer);
+        });
+        routes.put("ddq/goods", f -> {
+            List<Object> rows = new ArrayList<>();
+            for (Object round : filter(ddqRounds, "round_show", f.getOrDefault("round_show", "-"), false)) {
+                for (Object id : (List<Object>) ((Map<String, Object>) round).get("goods")) {
+                    rows.addAll(filter(ddqGoods, "id", String.valueOf(id), false));
+                }
+            }
+            return ok(page(rows, f));
+        });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.createContext("/column", exchange -> column(exchange, (List<Object>) home.get("columns")));

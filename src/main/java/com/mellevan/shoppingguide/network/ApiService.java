@@ -9,6 +9,7 @@ import com.mellevan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.mellevan.shoppingguide.page.detail.data.GoodsDetailData;
 import com.mellevan.shoppingguide.page.index.home.bean.HomeFloatBean;
 import com.mellevan.shoppingguide.page.index.home.bean.HomePageBean;
+import com.mellevan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import io.reactivex.Flowable;
 import retrofit2.http.FieldMap;
@@ -58,4 +59,10 @@ public interface ApiService {
     /** Goods of a category ("cid"; all for none) in an "order", the goods "top" first; paged. */
     @GET("home/goods")
     Flowable<BaseResult<List<NormalGoodsBean>>> getHomeGoods(@QueryMap Map<String, String> params);
+
+    @GET("ddq/rounds")
+    Flowable<BaseResult<DdqNewDataBean>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET("ddq/goods")
+    Flowable<BaseResult<List<NormalGoodsBean>>> getDdqGoods(@QueryMap Map<String, String> params);
 }
