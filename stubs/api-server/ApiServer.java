@@ -116,6 +116,8 @@ public class ApiServer {
         routes.put("user/message-state", f -> ok(user.get("unread")));
         routes.put("home/float", f -> ok(home.get("float")));
         routes.put("home/goods", f -> ok(page(homeGoods((List<Object>) home.get("goods"), f), f)));
+        Map<String, Object> categories = (Map<String, Object>) read("categories.json");
+        routes.put("list/cates", f -> Map.of("status", categories.get("status"), "data", categories.get("categories")));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.createContext("/column", exchange -> column(exchange, (List<Object>) home.get("columns")));

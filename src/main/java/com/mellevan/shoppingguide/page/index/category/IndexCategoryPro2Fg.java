@@ -65,6 +65,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     Button btnErrorReload;
 
     private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
+    private com.aspsine.swipetoloadlayout.SwipeToLoadLayout swipeToLoadLayout;
 
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
@@ -137,6 +138,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         });
         setupTabListeners();
         setupErrorClick();
+        swipeToLoadLayout = (com.aspsine.swipetoloadlayout.SwipeToLoadLayout) rootView.findViewById(R.id.swipe_layout_category);
+        swipeToLoadLayout.setOnRefreshListener(this);
     }
 
     public void setupErrorClick() {
@@ -481,6 +484,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     @Override
     public void onRefresh() {
         // Runs a full reload, the same as the error panel's reload button.
+        swipeToLoadLayout.setRefreshing(false);
         loadCategories();
     }
 
