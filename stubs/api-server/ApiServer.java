@@ -152,6 +152,8 @@ public class ApiServer {
             }
             return ok(page(rows, f));
         });
+        Map<String, Object> categories = (Map<String, Object>) read("categories.json");
+        routes.put("list/cates", f -> Map.of("status", categories.get("status"), "data", categories.get("categories")));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.createContext("/column", exchange -> column(exchange, (List<Object>) home.get("columns")));

@@ -10,6 +10,7 @@ import com.mellevan.shoppingguide.page.detail.data.GoodsDetailData;
 import com.mellevan.shoppingguide.page.index.home.bean.HomeFloatBean;
 import com.mellevan.shoppingguide.page.index.home.bean.HomePageBean;
 import com.mellevan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.mellevan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
 import io.reactivex.Flowable;
 import retrofit2.http.FieldMap;
@@ -65,4 +66,6 @@ public interface ApiService {
 
     @GET("ddq/goods")
     Flowable<BaseResult<List<NormalGoodsBean>>> getDdqGoods(@QueryMap Map<String, String> params);
+    @GET("./")
+    Flowable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
 }
