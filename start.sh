@@ -3,7 +3,7 @@
 # Usage: ./start.sh [Activity] [extra ...] [tap:view_id ...]
 #   Activity   class name relative to com.mellevan.shoppingguide (default page.index.aindex.IndexActivity)
 #   extra      name=value, name:int=5, name:long=5, name:boolean=true or name:model.SomeBean={json}
-#   tap:id     a view to tap, by id, in order
+#   tap:id     a view to tap, by id, in order (tap:back returns from the screen a tap opened)
 # Prints the texts on the screen and writes target/screen.png (or -Dlaunch.shot=FILE in MAVEN_OPTS).
 set -e
 cd "$(dirname "$0")"

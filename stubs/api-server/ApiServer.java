@@ -116,6 +116,16 @@ public class ApiServer {
         routes.put("user/message-state", f -> ok(user.get("unread")));
         routes.put("home/float", f -> ok(home.get("float")));
         routes.put("home/goods", f -> ok(page(homeGoods((List<Object>) home.get("goods"), f), f)));
+        // The signed-in user's favourites; a delete removes the rows of the given ids ("ids": comma-separated).
+        List<Object> favourites = new ArrayList<>((List<Object>) ((Map<String, Object>) read("favourites.json")).get("favourites"));
+        routes.put("collect/list", f -> ok(filter(favourites, "invalid", f.get("invalid"), false)));
+        routes.put("collect/delete", f -> {
+            List<String> ids = List.of(f.getOrDefault("ids", "").split(","));
+            synchronized (favourites) {
+                favourites.removeIf(row -> ids.contains(String.valueOf(((Map<String, Object>) row).get("id"))));
+            }
+            return ok(new LinkedHashMap<>());
+        });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.createContext("/column", exchange -> column(exchange, (List<Object>) home.get("columns")));

@@ -34,7 +34,7 @@ import java.io.Serializable;
  * System properties: launch.activity (class name, relative to com.mellevan.shoppingguide; default
  * page.index.aindex.IndexActivity), launch.extras ("name=value", "name:int=5", "name:long=5",
  * "name:boolean=true" or "name:model.SomeBean={json}", separated by ";"), launch.taps (view ids
- * separated by ","), launch.shot (PNG path; default target/screen.png).
+ * separated by ","; "back" returns from the screen a tap opened), launch.shot (PNG path; default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,15 +57,25 @@ public class Launcher {
             @SuppressWarnings("unchecked")
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) activityClass, intent).setup().get();
             settle();
+            Activity previous = null;
             for (String id : System.getProperty("launch.taps", "").split(",")) {
-                if (!id.isEmpty()) {
+                if (id.equals("back") && previous != null) {
+                    // Back from the screen a tap opened to the one before it.
+                    System.out.println("back to " + previous.getClass().getSimpleName());
+                    activity.finish();
+                    activity = previous;
+                    previous = null;
+                    settle();
+                } else if (!id.isEmpty()) {
                     int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
                     View view = activity.getWindow().getDecorView().findViewById(res);
                     System.out.println("tap " + id + (view == null ? ": no such view" : ""));
                     if (view != null) {
                         view.performClick();
                         settle();
-                        activity = follow(activity);
+                        Activity shown = follow(activity);
+                        previous = shown == activity ? previous : activity;
+                        activity = shown;
                     }
                 }
             }

@@ -9,6 +9,7 @@ import com.mellevan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.mellevan.shoppingguide.page.detail.data.GoodsDetailData;
 import com.mellevan.shoppingguide.page.index.home.bean.HomeFloatBean;
 import com.mellevan.shoppingguide.page.index.home.bean.HomePageBean;
+import com.mellevan.shoppingguide.page.favorite.bean.CollectGoodsBean;
 
 import io.reactivex.Flowable;
 import retrofit2.http.FieldMap;
@@ -58,4 +59,11 @@ public interface ApiService {
     /** Goods of a category ("cid"; all for none) in an "order", the goods "top" first; paged. */
     @GET("home/goods")
     Flowable<BaseResult<List<NormalGoodsBean>>> getHomeGoods(@QueryMap Map<String, String> params);
+
+    @GET("collect/list")
+    Flowable<BaseResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("collect/delete")
+    Flowable<BaseResult<Object>> deleteCollect(@FieldMap Map<String, String> params);
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app737723.R;
+import com.mellevan.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.mellevan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.mellevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -44,6 +45,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
 
     private final Tab[] tabs = {
             new Tab(R.id.tab_index_home, () -> IndexHomeNewFragment.newInstance("home"), IndexHomeNewFragment::onBackKey),
+            new Tab(R.id.tab_index_collect, () -> IndexCollectFragment.newInstance("collect"), (keyCode, event) -> false),
     };
 
     private int current = -1;
