@@ -154,6 +154,16 @@ public class ApiServer {
         });
         Map<String, Object> categories = (Map<String, Object>) read("categories.json");
         routes.put("list/cates", f -> Map.of("status", categories.get("status"), "data", categories.get("categories")));
+        // The signed-in user's favourites; a delete removes the rows of the given ids ("ids": comma-separated).
+        List<Object> favourites = new ArrayList<>((List<Object>) ((Map<String, Object>) read("favourites.json")).get("favourites"));
+        routes.put("collect/list", f -> ok(filter(favourites, "invalid", f.get("invalid"), false)));
+        routes.put("collect/delete", f -> {
+            List<String> ids = List.of(f.getOrDefault("ids", "").split(","));
+            synchronized (favourites) {
+                favourites.removeIf(row -> ids.contains(String.valueOf(((Map<String, Object>) row).get("id"))));
+            }
+            return ok(new LinkedHashMap<>());
+        });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.createContext("/column", exchange -> column(exchange, (List<Object>) home.get("columns")));

@@ -11,6 +11,7 @@ import com.mellevan.shoppingguide.page.index.home.bean.HomeFloatBean;
 import com.mellevan.shoppingguide.page.index.home.bean.HomePageBean;
 import com.mellevan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.mellevan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.mellevan.shoppingguide.page.favorite.bean.CollectGoodsBean;
 
 import io.reactivex.Flowable;
 import retrofit2.http.FieldMap;
@@ -66,6 +67,14 @@ public interface ApiService {
 
     @GET("ddq/goods")
     Flowable<BaseResult<List<NormalGoodsBean>>> getDdqGoods(@QueryMap Map<String, String> params);
+
     @GET("./")
     Flowable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
+
+    @GET("collect/list")
+    Flowable<BaseResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("collect/delete")
+    Flowable<BaseResult<Object>> deleteCollect(@FieldMap Map<String, String> params);
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.mellevan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
+import com.mellevan.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.mellevan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.mellevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -48,6 +49,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
             new Tab(R.id.tab_index_home, () -> IndexHomeNewFragment.newInstance("home"), IndexHomeNewFragment::onBackKey),
             new Tab(R.id.tab_index_ddq, () -> IndexDdqNewFragment.newInstance("ddq"), IndexDdqNewFragment::onKeyDown),
             new Tab(R.id.tab_index_category, IndexCategoryPro2Fg::newInstance, IndexCategoryPro2Fg::onKeyDown),
+            new Tab(R.id.tab_index_collect, () -> IndexCollectFragment.newInstance("collect"), (keyCode, event) -> false),
     };
 
     private int current = -1;
