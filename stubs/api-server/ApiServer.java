@@ -106,6 +106,11 @@ public class ApiServer {
             detail.put("commentIntro", commentIntro(comments, id));
             return ok(detail);
         });
+        Map<String, Object> nine = (Map<String, Object>) read("nine.json");
+        List<Object> nineGoods = (List<Object>) nine.get("goods");
+        routes.put("nine/index", f -> ok(Map.of("navigations", nine.get("navigations"), "categories", nine.get("categories"))));
+        routes.put("nine/goods", f -> ok(page(filter(nineGoods, "cid", f.get("cid"), false), f)));
+        routes.put("nine/gather", f -> ok(page(filter(nineGoods, "tag", f.get("tag"), false), f)));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

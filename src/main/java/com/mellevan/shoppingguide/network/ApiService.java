@@ -4,7 +4,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.mellevan.shoppingguide.model.NormalGoodsBean;
 import com.mellevan.shoppingguide.page.detail.data.GoodsDetailData;
+import com.mellevan.shoppingguide.page.index.nine.bean.NineIndexBean;
 
 import io.reactivex.Flowable;
 import retrofit2.http.FieldMap;
@@ -33,4 +35,13 @@ public interface ApiService {
 
     @GET("goods/detail")
     Flowable<BaseResult<GoodsDetailData>> getGoodsDetail(@QueryMap Map<String, String> params);
+
+    @GET("nine/index")
+    Flowable<BaseResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("nine/goods")
+    Flowable<BaseResult<List<NormalGoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
+
+    @GET("nine/gather")
+    Flowable<BaseResult<List<NormalGoodsBean>>> getNineGatherGoods(@QueryMap Map<String, String> params);
 }
