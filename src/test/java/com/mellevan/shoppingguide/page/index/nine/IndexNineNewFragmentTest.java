@@ -2,12 +2,14 @@ package com.mellevan.shoppingguide.page.index.nine;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import apiserver.ApiServer;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app737723.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.mellevan.shoppingguide.model.IntentGoodsDetailBean;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,11 +89,18 @@ public class IndexNineNewFragmentTest {
 
         RecyclerView goods = (RecyclerView) pager.getChildAt(0);
         StubServer.waitFor(() -> goods.getAdapter() != null && goods.getChildCount() > 0);
-        assertEquals(2, goods.getAdapter().getItemCount());
+        assertEquals(3, goods.getAdapter().getItemCount());
         goods.getChildAt(1).performClick();
         IntentGoodsDetailBean bean = (IntentGoodsDetailBean) shadowOf(activity).getNextStartedActivity()
                 .getSerializableExtra(GoodsDetailActivity.KEY_GOODS);
         assertEquals("9002", bean.getId());
+
+        // Pull to refresh with the app bar open loads the tab again.
+        SwipeToLoadLayout swipe = find(activity, R.id.swipeToLoadLayout);
+        PagerAdapter loaded = pager.getAdapter();
+        swipe.setRefreshing(true);
+        assertTrue(swipe.isRefreshing());
+        StubServer.waitFor(() -> pager.getAdapter() != loaded && !swipe.isRefreshing());
     }
 
     @Test

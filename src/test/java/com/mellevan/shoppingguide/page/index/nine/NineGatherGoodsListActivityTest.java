@@ -72,4 +72,18 @@ public class NineGatherGoodsListActivityTest {
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void floatButtonShowsThePositionPastTheFirstGoodsAndGoesBackToTop() {
+        NineGatherGoodsListActivity activity = open("home", "居家百货");
+        StubServer.waitFor(() -> goods(activity).getAdapter() != null);
+        View floatButton = activity.findViewById(R.id.relative_float_btn);
+        goods(activity).scrollBy(0, 10000);
+        assertEquals(View.VISIBLE, floatButton.getVisibility());
+        assertEquals("7", ((TextView) activity.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
+        assertEquals("7", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        activity.findViewById(R.id.linear_float_btn_to_top).performClick();
+        assertEquals(View.INVISIBLE, floatButton.getVisibility());
+        StubServer.waitFor(() -> !goods(activity).canScrollVertically(-1));
+    }
 }
