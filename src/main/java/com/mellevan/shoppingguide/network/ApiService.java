@@ -7,6 +7,7 @@ import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.mellevan.shoppingguide.model.NormalGoodsBean;
 import com.mellevan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.mellevan.shoppingguide.page.detail.data.GoodsDetailData;
+import com.mellevan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.mellevan.shoppingguide.page.index.home.bean.HomeFloatBean;
 import com.mellevan.shoppingguide.page.index.home.bean.HomePageBean;
 import com.mellevan.shoppingguide.page.index.nine.bean.NineIndexBean;
@@ -59,6 +60,12 @@ public interface ApiService {
     /** Goods of a category ("cid"; all for none) in an "order", the goods "top" first; paged. */
     @GET("home/goods")
     Flowable<BaseResult<List<NormalGoodsBean>>> getHomeGoods(@QueryMap Map<String, String> params);
+
+    @GET("ddq/rounds")
+    Flowable<BaseResult<DdqNewDataBean>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET("ddq/goods")
+    Flowable<BaseResult<List<NormalGoodsBean>>> getDdqGoods(@QueryMap Map<String, String> params);
 
     @GET("nine/index")
     Flowable<BaseResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
