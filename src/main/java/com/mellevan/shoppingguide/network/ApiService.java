@@ -7,11 +7,13 @@ import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.mellevan.shoppingguide.model.NormalGoodsBean;
 import com.mellevan.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.mellevan.shoppingguide.page.detail.data.GoodsDetailData;
+import com.mellevan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.mellevan.shoppingguide.page.index.home.bean.HomeFloatBean;
 import com.mellevan.shoppingguide.page.index.home.bean.HomePageBean;
 import com.mellevan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.mellevan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.mellevan.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.mellevan.shoppingguide.page.index.nine.bean.NineIndexBean;
 
 import io.reactivex.Flowable;
 import retrofit2.http.FieldMap;
@@ -77,4 +79,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("collect/delete")
     Flowable<BaseResult<Object>> deleteCollect(@FieldMap Map<String, String> params);
+
+    @GET("nine/index")
+    Flowable<BaseResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("nine/goods")
+    Flowable<BaseResult<List<NormalGoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
+
+    @GET("nine/gather")
+    Flowable<BaseResult<List<NormalGoodsBean>>> getNineGatherGoods(@QueryMap Map<String, String> params);
 }

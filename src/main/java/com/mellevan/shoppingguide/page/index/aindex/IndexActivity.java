@@ -15,6 +15,7 @@ import com.mellevan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.mellevan.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.mellevan.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.mellevan.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.mellevan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.mellevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 /**
@@ -48,6 +49,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
     private final Tab[] tabs = {
             new Tab(R.id.tab_index_home, () -> IndexHomeNewFragment.newInstance("home"), IndexHomeNewFragment::onBackKey),
             new Tab(R.id.tab_index_ddq, () -> IndexDdqNewFragment.newInstance("ddq"), IndexDdqNewFragment::onKeyDown),
+            new Tab(R.id.tab_index_nine, () -> IndexNineNewFragment.newInstance("nine"), IndexNineNewFragment::isNotBackKey),
             new Tab(R.id.tab_index_category, IndexCategoryPro2Fg::newInstance, IndexCategoryPro2Fg::onKeyDown),
             new Tab(R.id.tab_index_collect, () -> IndexCollectFragment.newInstance("collect"), (keyCode, event) -> false),
     };
