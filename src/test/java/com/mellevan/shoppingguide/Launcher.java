@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import apiserver.ApiServer;
-
 import com.google.gson.Gson;
 import com.mellevan.shoppingguide.testing.StubServer;
 
@@ -44,7 +42,8 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
-        ApiServer server = StubServer.start();
+        StubServer server = new StubServer();
+        server.restart();
         try {
             String name = System.getProperty("launch.activity", "");
             Class<?> activityClass = Class.forName(BASE + (name.isEmpty() ? "page.index.aindex.IndexActivity" : name));

@@ -8,6 +8,8 @@ import com.dtk.lib_net.api.ApiHelper;
 
 import io.reactivex.Flowable;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
@@ -16,18 +18,34 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stub API server on a free port and points the app at it; runs the main looper until
- * the app's answers have arrived.
+ * A test's stub API server (a rule: started before each test, stopped after it) on a free port,
+ * with the app pointed at it; and running the main looper until the app's answers have arrived.
  */
-public final class StubServer {
+public final class StubServer extends ExternalResource {
+    private ApiServer server;
 
-    private StubServer() {
+    @Override
+    protected void before() throws IOException {
+        restart();
     }
 
-    public static ApiServer start() throws IOException {
-        ApiServer server = ApiServer.start(0, Paths.get("stubs/api-server/data"));
+    @Override
+    protected void after() {
+        stop();
+    }
+
+    /** Starts the server (again, with its data as the files have it) and points the app at it. */
+    public void restart() throws IOException {
+        server = ApiServer.start(0, Paths.get("stubs/api-server/data"));
         System.setProperty(ApiHelper.API_BASE, "http://127.0.0.1:" + server.port() + "/");
-        return server;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public int port() {
+        return server.port();
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

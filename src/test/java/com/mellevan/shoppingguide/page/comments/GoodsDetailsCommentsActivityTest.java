@@ -8,13 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import apiserver.ApiServer;
-
 import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.testing.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +28,8 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsCommentsActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     private static GoodsDetailsCommentsActivity open(String goodsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsCommentsActivity.class)
@@ -135,7 +123,7 @@ public class GoodsDetailsCommentsActivityTest {
         View questions = page(activity, FragmentGoodsQuestionList.class).findViewById(R.id.load_status_view);
         waitFor(() -> texts(comments).contains(error) && texts(questions).contains(error));
 
-        server = StubServer.start();
+        server.restart();
         for (View status : new View[]{comments, questions}) {
             ((ViewGroup) ((ViewGroup) status).getChildAt(0)).getChildAt(2).performClick();
         }

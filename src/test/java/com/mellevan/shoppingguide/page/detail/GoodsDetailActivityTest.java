@@ -7,16 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import apiserver.ApiServer;
-
 import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.model.IntentGoodsDetailBean;
 import com.mellevan.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.mellevan.shoppingguide.testing.StubServer;
 import com.mellevan.shoppingguide.util.router.GoodsDetailRouter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     /** The detail screen the router opens for the goods, once its detail has arrived. */
     static GoodsDetailActivity open(String id) {
@@ -132,7 +120,7 @@ public class GoodsDetailActivityTest {
         status.findViewsWithText(found, activity.getString(R.string.load_status_retry), View.FIND_VIEWS_WITH_TEXT);
         View retry = found.get(0);
         StubServer.waitFor(retry::isShown);
-        server = StubServer.start();
+        server.restart();
         retry.performClick();
         StubServer.waitFor(() -> list(activity).getAdapter() != null);
         assertEquals(View.GONE, status.getVisibility());

@@ -5,8 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 
-import apiserver.ApiServer;
-
 import com.dataoke.shoppingguide.app737723.R;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.mellevan.shoppingguide.page.detail.fragment.PosterFiveFragment;
@@ -16,8 +14,7 @@ import com.mellevan.shoppingguide.page.detail.fragment.SharePoster;
 import com.mellevan.shoppingguide.page.detail.share.ShareRecordRequest;
 import com.mellevan.shoppingguide.testing.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsShareActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     /** The share screen the goods' detail screen opens from its share button. */
     private static GoodsShareActivity share(String id) {

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
-import apiserver.ApiServer;
-
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.mellevan.shoppingguide.page.detail.util.OrderStatusConverter;
 
-import org.junit.After;
-import org.junit.Before;
+import com.mellevan.shoppingguide.testing.StubServer;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,25 +18,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.mellevan.shoppingguide.testing.StubServer.await;
-import static com.mellevan.shoppingguide.testing.StubServer.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareRequestsTest {
-    private ApiServer server;
+    @Rule
+    public final StubServer server = new StubServer();
     private final Context context = RuntimeEnvironment.getApplication();
     private final ShareRecordRequest records = new ShareRecordRequest();
-
-    @Before
-    public void startServer() throws Exception {
-        server = start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private List<ShareHistoryListResponse.ShareRecord> history(String statusText, String date, int pageNo) {
         String status = OrderStatusConverter.toStatusCode(statusText);

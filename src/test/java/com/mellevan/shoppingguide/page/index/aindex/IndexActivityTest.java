@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import apiserver.ApiServer;
-
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app737723.R;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -24,8 +22,7 @@ import com.mellevan.shoppingguide.page.web.WebViewActivity;
 import com.mellevan.shoppingguide.testing.StubServer;
 import com.mellevan.shoppingguide.util.dimen.LoginUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
-    private ApiServer server;
+    @Rule
+    public final StubServer server = new StubServer();
     private IndexActivity activity;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void launch() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -96,7 +84,7 @@ public class IndexActivityTest {
         server.stop();
         launch();
         waitFor(() -> view(R.id.linear_net_error_reload).getVisibility() == View.VISIBLE);
-        server = StubServer.start();
+        server.restart();
         view(R.id.btn_net_error_reload).performClick();
         waitForPages();
         assertEquals(View.GONE, view(R.id.linear_net_error_reload).getVisibility());

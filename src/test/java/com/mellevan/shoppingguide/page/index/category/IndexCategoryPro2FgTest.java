@@ -9,8 +9,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import apiserver.ApiServer;
-
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -20,8 +18,7 @@ import com.mellevan.shoppingguide.page.index.home.presenter.HomePresenter;
 import com.mellevan.shoppingguide.page.search.SearchActivity;
 import com.mellevan.shoppingguide.testing.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro2FgTest {
-    private ApiServer server;
+    @Rule
+    public final StubServer server = new StubServer();
     private IndexActivity activity;
     private IndexCategoryPro2Fg fragment;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Starts the main screen; its home tab's hot word, when given, has arrived. */
     private void launch(String homeWord) {
@@ -151,7 +139,7 @@ public class IndexCategoryPro2FgTest {
         assertEquals(View.GONE, error.getVisibility());
         assertNull(fragment.linearCategoryBase.getParent());
         waitFor(() -> error.getVisibility() == View.VISIBLE);
-        server = StubServer.start();
+        server.restart();
         ((SwipeToLoadLayout) view(R.id.swipe_layout_category)).setRefreshing(true);
         waitFor(this::loaded);
         assertEquals(View.GONE, error.getVisibility());

@@ -9,8 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import apiserver.ApiServer;
-
 import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.model.IntentGoodsDetailBean;
 import com.mellevan.shoppingguide.page.detail.GoodsDetailActivity;
@@ -18,8 +16,7 @@ import com.mellevan.shoppingguide.page.index.aindex.IndexActivity;
 import com.mellevan.shoppingguide.page.index.ddq.adapter.vh.ModulesEmptyVH;
 import com.mellevan.shoppingguide.testing.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     /** The rush-buy tab as the main screen shows it. */
     private static View openTab() {
@@ -131,7 +119,7 @@ public class IndexDdqNewFragmentTest {
         View tab = openTab();
         View error = tab.findViewById(R.id.linear_net_error_reload);
         StubServer.waitFor(error::isShown);
-        server = StubServer.start();
+        server.restart();
         tab.findViewById(R.id.btn_net_error_reload).performClick();
         currentPage(tab);
         assertEquals(View.GONE, error.getVisibility());

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import apiserver.ApiServer;
-
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.model.IntentGoodsDetailBean;
@@ -19,8 +17,7 @@ import com.mellevan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.mellevan.shoppingguide.testing.StubServer;
 import com.mellevan.shoppingguide.util.dimen.LoginUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
-    private ApiServer server;
+    @Rule
+    public final StubServer server = new StubServer();
     private IndexActivity activity;
     private View page;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** The main screen with the favourites tab tapped; signed in when the test says so. */
     private void openTab(boolean login) {
@@ -132,7 +120,7 @@ public class IndexCollectFragmentTest {
         openTab(true);
         View error = page.findViewById(R.id.linear_net_error_reload);
         StubServer.waitFor(() -> error.getVisibility() == View.VISIBLE);
-        server = StubServer.start();
+        server.restart();
         page.findViewById(R.id.btn_net_error_reload).performClick();
         waitForRows(10);
         assertEquals(View.GONE, error.getVisibility());

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import apiserver.ApiServer;
-
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.adapter.RecNormalGoodsListGirdAdapter;
@@ -19,8 +17,8 @@ import com.mellevan.shoppingguide.page.detail.GoodsDetailActivity;
 import com.mellevan.shoppingguide.page.index.aindex.IndexActivity;
 import com.mellevan.shoppingguide.testing.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home tab's pages, each reached through IndexActivity against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {
-    private ApiServer server;
+    @Rule
+    public final StubServer server = new StubServer();
     private IndexActivity activity;
     private View page;
 
     @Before
-    public void start() throws Exception {
-        server = StubServer.start();
+    public void start() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         waitFor(() -> pager().getAdapter() != null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private ViewPager pager() {
@@ -76,7 +69,7 @@ public class HomePagesTest {
         server.stop();
         ((SwipeToLoadLayout) find(R.id.swipeToLoadLayout)).setRefreshing(true);
         waitFor(() -> find(R.id.linear_net_error_reload).getVisibility() == View.VISIBLE);
-        server = StubServer.start();
+        server.restart();
         find(R.id.btn_net_error_reload).performClick();
         waitFor(() -> find(R.id.linear_net_error_reload).getVisibility() == View.GONE);
         waitForGoods(count, firstId);

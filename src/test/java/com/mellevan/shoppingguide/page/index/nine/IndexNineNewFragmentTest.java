@@ -7,8 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import apiserver.ApiServer;
-
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app737723.R;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -17,8 +15,7 @@ import com.mellevan.shoppingguide.page.detail.GoodsDetailActivity;
 import com.mellevan.shoppingguide.page.index.aindex.IndexActivity;
 import com.mellevan.shoppingguide.testing.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     /** The main screen with the 9.9 tab tapped. */
     private static ActivityController<IndexActivity> openTab() {
@@ -126,7 +114,7 @@ public class IndexNineNewFragmentTest {
         View gatherError = gather.findViewById(R.id.linear_net_error_reload);
         StubServer.waitFor(() -> tabError.isShown() && gatherError.isShown());
 
-        server = StubServer.start();
+        server.restart();
         tabError.findViewById(R.id.btn_net_error_reload).performClick();
         gatherError.findViewById(R.id.btn_net_error_reload).performClick();
         loadedPager(activity);
