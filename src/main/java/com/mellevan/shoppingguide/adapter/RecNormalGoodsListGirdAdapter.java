@@ -64,20 +64,11 @@ public class RecNormalGoodsListGirdAdapter extends RecyclerView.Adapter<RecNorma
 
     @Override
     public void onBindViewHolder(GoodsHolder holder, int position) {
-        NormalGoodsBean goods = goodsList.get(position);
-        ImageLoaderUtil.loadRoundImage(goods.getPic(), holder.pic, 4.0F);
-        holder.title.setText(goods.getTitle());
-        holder.price.setText(String.format(Locale.CHINESE, "¥%s", NumberUtil.formatPrice(goods.getPrice())));
-        boolean hasQuan = NumberUtil.toDouble(goods.getQuan_price()) > 0;
-        holder.originalPrice.setVisibility(hasQuan ? View.VISIBLE : View.GONE);
-        holder.coupon.setVisibility(hasQuan ? View.VISIBLE : View.GONE);
-        holder.originalPrice.setText(String.format(Locale.CHINESE, "¥%s", NumberUtil.formatPrice(goods.getOriginal_price())));
-        holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        holder.coupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goods.getQuan_price())));
-        holder.sales.setText(String.format(Locale.CHINESE, "已售%s", NumberUtil.formatCount(goods.getSales())));
+        holder.bind(goodsList.get(position), "已售%s");
     }
 
-    static class GoodsHolder extends RecyclerView.ViewHolder {
+    /** A goods row with this row layout's ids (the rush-buy rows use the same ids). */
+    public static class GoodsHolder extends RecyclerView.ViewHolder {
         final ImageView pic;
         final TextView title;
         final TextView price;
@@ -85,7 +76,7 @@ public class RecNormalGoodsListGirdAdapter extends RecyclerView.Adapter<RecNorma
         final TextView coupon;
         final TextView sales;
 
-        GoodsHolder(View itemView) {
+        public GoodsHolder(View itemView) {
             super(itemView);
             pic = itemView.findViewById(R.id.img_goods_grid_pic);
             title = itemView.findViewById(R.id.tv_goods_grid_title);
@@ -93,6 +84,20 @@ public class RecNormalGoodsListGirdAdapter extends RecyclerView.Adapter<RecNorma
             originalPrice = itemView.findViewById(R.id.tv_goods_grid_original_price);
             coupon = itemView.findViewById(R.id.tv_goods_grid_coupon);
             sales = itemView.findViewById(R.id.tv_goods_grid_sales);
+        }
+
+        /** Shows the goods; the original price and coupon only when it has a coupon; its sales in the pattern. */
+        public void bind(NormalGoodsBean goods, String salesPattern) {
+            ImageLoaderUtil.loadRoundImage(goods.getPic(), pic, 4.0F);
+            title.setText(goods.getTitle());
+            price.setText(String.format(Locale.CHINESE, "¥%s", NumberUtil.formatPrice(goods.getPrice())));
+            boolean hasQuan = NumberUtil.toDouble(goods.getQuan_price()) > 0;
+            originalPrice.setVisibility(hasQuan ? View.VISIBLE : View.GONE);
+            coupon.setVisibility(hasQuan ? View.VISIBLE : View.GONE);
+            originalPrice.setText(String.format(Locale.CHINESE, "¥%s", NumberUtil.formatPrice(goods.getOriginal_price())));
+            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            coupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goods.getQuan_price())));
+            sales.setText(String.format(Locale.CHINESE, salesPattern, NumberUtil.formatCount(goods.getSales())));
         }
     }
 

@@ -86,7 +86,7 @@ public class IndexDdqNewFragmentTest {
         Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), opened.getComponent().getClassName());
         IntentGoodsDetailBean bean = (IntentGoodsDetailBean) opened.getSerializableExtra(GoodsDetailActivity.KEY_GOODS);
-        assertEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_ddq_goods_title)).getText().toString(), bean.getGoodsName());
+        assertEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_goods_grid_title)).getText().toString(), bean.getGoodsName());
         // Scrolled down, the float button shows the position of the total; a tap goes back to the top.
         list.scrollToPosition(7);
         View floatBtn = tab.findViewById(R.id.relative_float_btn);

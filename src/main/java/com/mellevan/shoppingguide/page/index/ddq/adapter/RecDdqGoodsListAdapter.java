@@ -1,24 +1,19 @@
 package com.mellevan.shoppingguide.page.index.ddq.adapter;
 
 import android.app.Activity;
-import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app737723.R;
-import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoaderUtil;
+import com.mellevan.shoppingguide.adapter.RecNormalGoodsListGirdAdapter.GoodsHolder;
 import com.mellevan.shoppingguide.model.IntentGoodsDetailBean;
 import com.mellevan.shoppingguide.model.NormalGoodsBean;
 import com.mellevan.shoppingguide.page.index.ddq.adapter.vh.ModulesEmptyVH;
 import com.mellevan.shoppingguide.util.router.GoodsDetailRouter;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The goods of a rush-buy round in rows: picture, title, price, original price and coupon (when
@@ -72,39 +67,8 @@ public class RecDdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (!(viewHolder instanceof GoodsHolder)) {
-            return;
-        }
-        GoodsHolder holder = (GoodsHolder) viewHolder;
-        NormalGoodsBean goods = goodsList.get(position);
-        ImageLoaderUtil.loadRoundImage(goods.getPic(), holder.pic, 4.0F);
-        holder.title.setText(goods.getTitle());
-        holder.price.setText(String.format(Locale.CHINESE, "¥%s", NumberUtil.formatPrice(goods.getPrice())));
-        boolean hasQuan = NumberUtil.toDouble(goods.getQuan_price()) > 0;
-        holder.originalPrice.setVisibility(hasQuan ? View.VISIBLE : View.GONE);
-        holder.coupon.setVisibility(hasQuan ? View.VISIBLE : View.GONE);
-        holder.originalPrice.setText(String.format(Locale.CHINESE, "¥%s", NumberUtil.formatPrice(goods.getOriginal_price())));
-        holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        holder.coupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goods.getQuan_price())));
-        holder.sales.setText(String.format(Locale.CHINESE, "已抢%s件", NumberUtil.formatCount(goods.getSales())));
-    }
-
-    static class GoodsHolder extends RecyclerView.ViewHolder {
-        final ImageView pic;
-        final TextView title;
-        final TextView price;
-        final TextView originalPrice;
-        final TextView coupon;
-        final TextView sales;
-
-        GoodsHolder(View itemView) {
-            super(itemView);
-            pic = itemView.findViewById(R.id.img_ddq_goods_pic);
-            title = itemView.findViewById(R.id.tv_ddq_goods_title);
-            price = itemView.findViewById(R.id.tv_ddq_goods_price);
-            originalPrice = itemView.findViewById(R.id.tv_ddq_goods_original_price);
-            coupon = itemView.findViewById(R.id.tv_ddq_goods_coupon);
-            sales = itemView.findViewById(R.id.tv_ddq_goods_sales);
+        if (viewHolder instanceof GoodsHolder) {
+            ((GoodsHolder) viewHolder).bind(goodsList.get(position), "已抢%s件");
         }
     }
 }
