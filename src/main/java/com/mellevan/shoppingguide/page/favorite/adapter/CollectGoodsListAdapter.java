@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app737723.R;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoaderUtil;
+import com.mellevan.shoppingguide.adapter.RecNormalGoodsListGirdAdapter.OnItemClickListener;
 import com.mellevan.shoppingguide.page.favorite.bean.CollectGoodsBean;
 
 import java.util.List;
@@ -89,9 +90,5 @@ public class CollectGoodsListAdapter extends RecyclerView.Adapter<CollectGoodsLi
             invalid = itemView.findViewById(R.id.tv_collect_goods_invalid);
             price = itemView.findViewById(R.id.tv_collect_goods_price);
         }
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
     }
 }
