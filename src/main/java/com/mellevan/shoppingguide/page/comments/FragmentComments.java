@@ -157,7 +157,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         View headerView = LayoutInflater.from(activity).inflate(R.layout.header_goods_coments, null);
         commentsAdapter.addHeaderView(headerView);
         commentsAdapter.setOnLoadMoreListener(() -> {
-        }, commentsList);
+        }, swipeTarget);
 
         singleLineList = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
         commentsList = (RecyclerView) headerView.findViewById(R.id.rv_comments);
