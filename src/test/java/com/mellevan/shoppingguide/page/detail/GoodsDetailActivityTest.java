@@ -79,6 +79,8 @@ public class GoodsDetailActivityTest {
         assertEquals(0, row(activity, 1).itemView.findViewById(R.id.item_graphic_pic).getLayoutParams().height);
         assertTrue(row(activity, 0).itemView.findViewById(R.id.item_graphic_pic).getLayoutParams().height > 0);
         assertEquals(View.VISIBLE, row(activity, 3).itemView.findViewById(R.id.layout_content).getVisibility());
+        // A detail picture of unknown width (0) keeps its own height.
+        assertEquals(300, row(open("2004"), 1).itemView.findViewById(R.id.item_graphic_pic).getLayoutParams().height);
 
         // Goods without comments: the no-comments view; a module the app doesn't know: an empty row.
         assertEquals(View.VISIBLE, row(open("2002"), 1).itemView.findViewById(R.id.layout_no_comments).getVisibility());

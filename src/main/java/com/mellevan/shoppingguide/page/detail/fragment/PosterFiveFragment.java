@@ -169,12 +169,12 @@ public class PosterFiveFragment extends BaseMvpFragment implements SharePoster {
     }
 
     /**
-     * With empty content the image is shown whatever imgQrVisible says, and no bitmap is set, so
-     * it keeps its current drawable, such as the one from showErrorQr.
+     * The image's visibility follows imgQrVisible. With empty content no bitmap is set, so it
+     * keeps its current drawable, such as the one from showErrorQr.
      */
     public void showQrCode(String qrContent, boolean imgQrVisible) {
         if (TextUtils.isEmpty(qrContent)) {
-            imgQrShare.setVisibility(View.VISIBLE);
+            imgQrShare.setVisibility(imgQrVisible ? View.VISIBLE : View.INVISIBLE);
         } else {
             int layoutBottomColumShow = imgQrVisible ? View.VISIBLE : View.INVISIBLE;
             imgQrShare.setVisibility(layoutBottomColumShow);

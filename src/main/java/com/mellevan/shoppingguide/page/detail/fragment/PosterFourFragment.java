@@ -273,7 +273,7 @@ public class PosterFourFragment extends BaseMvpFragment implements SharePoster {
 
     public void showQrCode(String goodsUrl, boolean show) {
         if (TextUtils.isEmpty(goodsUrl)) {
-            imgQrShare.setVisibility(View.VISIBLE);
+            imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         } else {
             imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
             Bitmap bitmap = QrCodeUtil.createQrCode(goodsUrl);

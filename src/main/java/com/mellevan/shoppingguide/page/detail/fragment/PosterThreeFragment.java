@@ -214,12 +214,12 @@ public class PosterThreeFragment extends BaseMvpFragment implements SharePoster 
     }
 
     /**
-     * With a code string, a QR bitmap is built from it and the view's visibility follows
-     * isTipShow.
+     * The view's visibility follows isTipShow; with a code string, a QR bitmap is built from
+     * it.
      */
     public void showQrCode(String codeStr, boolean isTipShow) {
         if (TextUtils.isEmpty(codeStr)) {
-            imgQrShare.setVisibility(View.VISIBLE);
+            imgQrShare.setVisibility(isTipShow ? View.VISIBLE : View.INVISIBLE);
         } else {
             imgQrShare.setVisibility(isTipShow ? View.VISIBLE : View.INVISIBLE);
             Bitmap bitmap = QrCodeUtil.createQrCode(codeStr);

@@ -161,7 +161,7 @@ public class PosterTwoFragment extends BaseMvpFragment implements SharePoster {
 
     public void showQrCode(String qrUrl, boolean isShow) {
         if (TextUtils.isEmpty(qrUrl)) {
-            imgQrShare.setVisibility(View.VISIBLE);
+            imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
         } else {
             imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
             Bitmap bitmap = QrCodeUtil.createQrCode(qrUrl);

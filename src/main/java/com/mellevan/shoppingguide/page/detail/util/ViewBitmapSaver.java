@@ -70,9 +70,7 @@ public class ViewBitmapSaver {
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream out;
-            try {
-                out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.WEBP, quality, out);
                 out.flush();
                 out.close();
