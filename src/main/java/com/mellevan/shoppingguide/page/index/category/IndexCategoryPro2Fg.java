@@ -86,7 +86,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     LinearLayout topBase;
     /**
      * These views, the adapter and the activity are static, so every instance shares them and the
-     * latest initView overwrites them. The static methods below need initView to have run first.
+     * latest initView overwrites them; onDestroyView clears them. The static methods below need
+     * initView to have run first.
      */
     static VerticalTabLayout tabLayout;
     static DummyViewPager viewPager;
@@ -445,6 +446,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
 
         // Unbinding nulls the six bound views; loadHotSearch and showErrorView check for that.
         ButterKnife.unbind(this);
+        tabLayout = null;
+        viewPager = null;
+        adapter = null;
+        activity = null;
     }
 
 

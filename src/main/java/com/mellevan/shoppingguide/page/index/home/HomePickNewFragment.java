@@ -62,7 +62,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     Button btnErrorReload;
     @Bind(R.id.tv_net_error_go_net_setting)
     TextView tvNetErrorGoNetSetting;
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
     private StaggeredGridLayoutManager layoutManager;
     private String pageName;
     private String pageId;

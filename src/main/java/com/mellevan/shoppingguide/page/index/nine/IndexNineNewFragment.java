@@ -68,7 +68,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     Button btnErrorReload;
 
     /*Presenter*/
-    private static IndexNinePresenter indexPresenter;
+    private IndexNinePresenter indexPresenter;
     public static CoordinatorLayout coordinatorLayout;
 
     public static IndexNineNewFragment newInstance(String tag) {
@@ -122,6 +122,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        floatNumLayout = null;
+        floatBtnLayout = null;
+        floatToTopLayout = null;
+        floatNumCurrent = null;
+        floatNumTotal = null;
+        swipeToLoadLayout = null;
+        appBarLayout = null;
+        coordinatorLayout = null;
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -37,12 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class IndexCategoryPro2FgTest {
     @Rule
     public final StubServer server = new StubServer();
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private IndexCategoryPro2Fg fragment;
 
     /** Starts the main screen; its home tab's hot word, when given, has arrived. */
     private void launch(String homeWord) {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         if (homeWord != null) {
             waitFor(() -> homeWord.equals(((TextView) activity.findViewById(R.id.tv_index_home_search_recommend)).getText().toString()));
         }
@@ -122,6 +125,11 @@ public class IndexCategoryPro2FgTest {
         Intent search = lastStarted();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("春季连衣裙", ((Goods_Search_Hot_New) search.getSerializableExtra("hotWord")).getName());
+        // Destroying the main screen lets go of the tab's views and activity.
+        waitFor(this::loaded);
+        controller.pause().stop().destroy();
+        assertNull(IndexCategoryPro2Fg.tabLayout);
+        assertNull(IndexCategoryPro2Fg.activity);
     }
 
     @Test

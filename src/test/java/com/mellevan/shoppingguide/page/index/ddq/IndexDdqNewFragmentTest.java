@@ -6,9 +6,11 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.model.IntentGoodsDetailBean;
 import com.mellevan.shoppingguide.page.detail.GoodsDetailActivity;
@@ -21,8 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +106,27 @@ public class IndexDdqNewFragmentTest {
         page.getSwipeLayout().setRefreshing(true);
         assertTrue(page.getSwipeLayout().isRefreshing());
         StubServer.waitFor(() -> !page.getSwipeLayout().isRefreshing());
+        // A new touch's first move counts from where that touch went down, not where the last one ended:
+        // pushing up after a touch that ended higher up does not turn pull to refresh back on.
+        SwipeToLoadLayout swipe = page.getSwipeLayout();
+        View.OnTouchListener touch = shadowOf(swipe).getOnTouchListener();
+        for (int[] gesture : new int[][]{{500, 400}, {900, 890}}) {
+            swipe.setRefreshEnabled(false);
+            touch.onTouch(swipe, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, gesture[0], 0));
+            touch.onTouch(swipe, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, gesture[1], 0));
+        }
+        swipe.setRefreshing(true);
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void destroyingTheMainScreenReleasesTheTabsViews() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller.get().findViewById(R.id.tab_index_ddq).performClick();
+        assertNotNull(IndexDdqNewFragment.getAppBarLayout());
+        controller.pause().stop().destroy();
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexDdqNewFragment.getFloatBtnLayout());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mellevan.shoppingguide.page.index.home;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -98,6 +99,10 @@ public class HomePagesTest {
         assertEquals("16", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText());
         floatButton.performClick();
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        // Another pick page comes and goes; this page keeps its own presenter.
+        Fragment other = HomePickNewFragment.newInstance("精选", "0", 0, "home");
+        activity.getSupportFragmentManager().beginTransaction().add(other, "other").commitNow();
+        activity.getSupportFragmentManager().beginTransaction().remove(other).commitNow();
         refreshFailsThenReloads(16, "3001");
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,10 @@ public class IndexNineNewFragmentTest {
         Intent opened = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(NineGatherGoodsListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("baby", opened.getStringExtra("intent_tag"));
+        // Destroying the main screen lets go of the tab's views.
+        controller.pause().stop().destroy();
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
     }
 
     @Test
