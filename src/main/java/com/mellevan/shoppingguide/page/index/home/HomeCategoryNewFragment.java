@@ -110,7 +110,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setHasFixedSize(true);
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.GRID_WITH_EDGES, 0);
         recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isViewReady = true;
@@ -188,9 +188,6 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onInvisible() {
         super.onInvisible();
-
-        if (isVisibleToUser) {
-        }
     }
 
 
@@ -237,7 +234,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
      * 获取顶部滑动栏位
      */
     @Override
-    public View getTopView() {
+    public View getSnapTopLine() {
         return IndexHomeNewFragment.getSnapTopLine();
     }
 
@@ -245,7 +242,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
      * 获取底部滑动栏位
      */
     @Override
-    public View getBottomView() {
+    public View getSnapBottomLine() {
         return IndexHomeNewFragment.getSnapBottomLine();
     }
 
@@ -269,32 +266,32 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
      * 获取悬浮视图
      */
     @Override
-    public LinearLayout getTopLinearLayout() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getTopRelativeLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
-    public LinearLayout getMiddleLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
-    public TextView getFirstTextView() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getSecondTextView() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getBottomLinearLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 

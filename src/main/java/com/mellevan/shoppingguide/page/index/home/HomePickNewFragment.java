@@ -98,7 +98,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(HomePickNewFragment.this.getActivity());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -117,10 +117,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     public void onNewIntent(Intent intent) {
         LogUtil.log("HomePickNewFragment----->" + intent);
         LogUtil.log("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
-        String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
+        String fromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean jumpDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
-        if (intent_from_type != null && jumpDataBean != null) {
+        LogUtil.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + fromType);
+        if (fromType != null && jumpDataBean != null) {
             int jumpType = jumpDataBean.getType();
             String jumpValue = jumpDataBean.getUrl();
             LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpType-->"
@@ -135,10 +135,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     protected void initViews() {
-        pageName = (String) getArguments().getString("page_name");
-        pageId = (String) getArguments().getString("page_id");
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
         pageIndex = getArguments().getInt("page_index", 1);
-        pageFromStat = (String) getArguments().getString("page_from_stat", "");
+        pageFromStat = getArguments().getString("page_from_stat", "");
         pageStatId = StatHelper.buildEventRoute(false, pageFromStat, String.valueOf(pageIndex + 1));
         try {
             StatHelper.onEvent(getHostActivity().getApplicationContext(), "click", String.valueOf(pageIndex + 1), pageFromStat, "normal", null);
@@ -189,10 +189,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             isShowTop = true;
             // pageId 为空时重新读取参数
             if (pageId == null) {
-                pageName = (String) getArguments().getString("page_name");
-                pageId = (String) getArguments().getString("page_id");
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
                 pageIndex = getArguments().getInt("page_index", 1);
-                pageFromStat = (String) getArguments().getString("page_from_stat", "");
+                pageFromStat = getArguments().getString("page_from_stat", "");
                 pageStatId = StatHelper.buildEventRoute(false, pageFromStat, String.valueOf(pageIndex + 1));
             }
             StatHelper.onEvent(getHostActivity().getApplicationContext(), "click", String.valueOf(pageIndex + 1), pageFromStat, "normal", null);
@@ -216,7 +216,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     protected void loadData() {
         if (isVisibleToUser && isViewReady) {
-            presenter.loadPage(1);
+            presenter.setCurrentPosition(1);
             isBuyTimerStarted = true;
             isDataRequested = true;
             isShowTop = true;
@@ -224,7 +224,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 presenter.requestData();
             } else {
                 int[] positions = layoutManager.findLastVisibleItemPositions(new int[2]);
-                presenter.loadPage(positions[1]);
+                presenter.setCurrentPosition(positions[1]);
             }
 
         }
@@ -268,22 +268,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getNavTabOne() {
+    public View getBannerBac() {
         return IndexHomeNewFragment.getBannerBac();
     }
 
     @Override
-    public View getNavTabTwo() {
+    public View getNorBac() {
         return IndexHomeNewFragment.getNorBac();
     }
 
     @Override
-    public View getNavTabThree() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getNavTabFour() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
 
     }
@@ -299,12 +299,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getNavTabFive() {
+    public View getSnapTopLine() {
         return IndexHomeNewFragment.getSnapTopLine();
     }
 
     @Override
-    public View getNavTabSix() {
+    public View getSnapBottomLine() {
         return IndexHomeNewFragment.getSnapBottomLine();
     }
 
@@ -319,37 +319,37 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public boolean isTopVisible() {
+    public boolean isCategoryOpen() {
         return IndexHomeNewFragment.categoryOpen;
     }
 
     @Override
-    public LinearLayout getNavBar() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getNavTitleBar() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
-    public LinearLayout getNavTabBar() {
+    public LinearLayout getFloatNumLayout() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
-    public TextView getNavTitleText() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getNavTitleTextTwo() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getNavSubBar() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 

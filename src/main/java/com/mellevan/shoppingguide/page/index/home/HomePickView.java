@@ -18,39 +18,39 @@ public interface HomePickView {
 
     LinearLayout getTabBar();
 
-    View getNavTabOne();
+    View getBannerBac();
 
-    View getNavTabTwo();
+    View getNorBac();
 
-    View getNavTabThree();
+    View getPickFixationBase1();
 
-    View getNavTabFour();
+    View getPickFixationBase2();
 
     View getPickBackground();
 
     View getListView();
 
-    View getNavTabFive();
+    View getSnapTopLine();
 
-    View getNavTabSix();
+    View getSnapBottomLine();
 
     RecyclerView getRecyclerView();
 
     SwipeToLoadLayout getSwipeLayout();
 
-    boolean isTopVisible();
+    boolean isCategoryOpen();
 
-    LinearLayout getNavBar();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getNavTitleBar();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getNavTabBar();
+    LinearLayout getFloatNumLayout();
 
-    TextView getNavTitleText();
+    TextView getFloatNumCurrent();
 
-    TextView getNavTitleTextTwo();
+    TextView getFloatNumTotal();
 
-    LinearLayout getNavSubBar();
+    LinearLayout getFloatToTopLayout();
 
     RelativeLayout getFindTitleLayout();
 

@@ -60,7 +60,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(HomeWebColumnFragment.this.getActivity());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }

@@ -25,25 +25,25 @@ public interface IHomeCategoryView {
 
     String getPageStat();
 
-    View getTopView();
+    View getSnapTopLine();
 
-    View getBottomView();
+    View getSnapBottomLine();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getTopLinearLayout();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getTopRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getMiddleLinearLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getFirstTextView();
+    TextView getFloatNumCurrent();
 
-    TextView getSecondTextView();
+    TextView getFloatNumTotal();
 
-    LinearLayout getBottomLinearLayout();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getErrorLayout();
 

@@ -270,32 +270,32 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         }
     }
 
-    private static void setNorBac1Alpha(float n) {
+    private static void setNorBac1Alpha(float alpha) {
         try {
-            if (n == 1) {
+            if (alpha == 1) {
                 norBac1.setVisibility(View.VISIBLE);
                 pickFixationBase3.setVisibility(View.VISIBLE);
-            } else if (n == 0) {
+            } else if (alpha == 0) {
                 norBac1.setVisibility(View.GONE);
                 pickFixationBase3.setVisibility(View.GONE);
             }
-            norBac1.setAlpha(n);
-            pickFixationBase3.setAlpha(n);
+            norBac1.setAlpha(alpha);
+            pickFixationBase3.setAlpha(alpha);
         } catch (Exception e) {
         }
     }
 
-    private static void setNorBac2Alpha(float n) {
+    private static void setNorBac2Alpha(float alpha) {
         try {
-            if (n == 1) {
+            if (alpha == 1) {
                 norBac2.setVisibility(View.VISIBLE);
                 pickFixationBase4.setVisibility(View.VISIBLE);
-            } else if (n == 0) {
+            } else if (alpha == 0) {
                 norBac2.setVisibility(View.GONE);
                 pickFixationBase4.setVisibility(View.GONE);
             }
-            norBac2.setAlpha(n);
-            pickFixationBase4.setAlpha(n);
+            norBac2.setAlpha(alpha);
+            pickFixationBase4.setAlpha(alpha);
         } catch (Exception e) {
         }
     }
@@ -341,8 +341,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
-        int index = -DensityUtil.dp2px(28.0);
-        tabLayout.setScrollOffset(index);
+        tabLayout.setScrollOffset(-DensityUtil.dp2px(28));
         // 获取数据
         presenter.loadData();
         presenter.loadSearchRecommend();
@@ -385,12 +384,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         // view pager滑动监听
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                if (arg0 == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorBac1Alpha(0);
                 } else {
@@ -400,7 +399,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -482,13 +481,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         floatBase = (LinearLayout) mRootView.findViewById(R.id.linear_float_base);
         ViewGroup.LayoutParams params = floatBase.getLayoutParams();
         if (params == null) {
-            params = new ViewGroup.LayoutParams(-2, -2);
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         if (params instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) params).rightMargin = DensityUtil.dp2px(10D);
+            ((ViewGroup.MarginLayoutParams) params).rightMargin = DensityUtil.dp2px(10);
         } else {
             ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(params);
-            margin.setMargins(0, 0, DensityUtil.dp2px(10D), 0);
+            margin.setMargins(0, 0, DensityUtil.dp2px(10), 0);
             params = margin;
         }
         floatBase.setLayoutParams(params);
@@ -511,15 +510,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
     @Override
     public void onNewIntent(Intent intent) {
         LogUtil.log("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
-        String stringExtra = intent.getStringExtra("INTENT_FROM_TYPE");
+        String fromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean bean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + stringExtra);
-        if (stringExtra != null && bean != null) {
+        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + fromType);
+        if (fromType != null && bean != null) {
             int type = bean.getType();
             if (type == 6) {
-                String typeValue = bean.getUrl();
+                String url = bean.getUrl();
                 toggleCategoryPop(false);
-                presenter.openUrl(typeValue);
+                presenter.openUrl(url);
             } else if (type == 13) {
                 viewPager.setCurrentItem(0, false);
                 presenter.getFragment(0).onNewIntent(intent);

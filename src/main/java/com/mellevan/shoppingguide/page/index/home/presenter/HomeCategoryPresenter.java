@@ -30,8 +30,8 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
             loadGoodsList(70002);
         });
         view.getErrorReloadButton().setOnClickListener(v -> loadGoodsList(70002));
-        HomePickPresenter.trackFloat(view.getRecyclerView(), view.getTopRelativeLayout(), view.getMiddleLinearLayout(),
-                view.getFirstTextView(), view.getSecondTextView(), view.getBottomLinearLayout());
+        HomePickPresenter.trackFloat(view.getRecyclerView(), view.getFloatBtnLayout(), view.getFloatNumLayout(),
+                view.getFloatNumCurrent(), view.getFloatNumTotal(), view.getFloatToTopLayout());
     }
 
     @Override
@@ -59,6 +59,6 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
 
     @Override
     public void setCurrentPosition(int position) {
-        view.getFirstTextView().setText(String.valueOf(position));
+        view.getFloatNumCurrent().setText(String.valueOf(position));
     }
 }

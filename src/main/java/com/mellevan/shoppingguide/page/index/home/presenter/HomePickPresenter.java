@@ -41,8 +41,8 @@ public class HomePickPresenter {
     }
 
     /** The list's position in the float button. */
-    public void loadPage(int position) {
-        view.getNavTitleText().setText(String.valueOf(position));
+    public void setCurrentPosition(int position) {
+        view.getFloatNumCurrent().setText(String.valueOf(position));
     }
 
     public void requestData() {
@@ -58,8 +58,8 @@ public class HomePickPresenter {
                 adapter = new RecNormalGoodsListGirdAdapter(view.getHostActivity(), goods);
                 adapter.setOnItemClickListener((v, position) -> openDetail(view.getHostActivity(), adapter.getItem(position)));
                 view.getRecyclerView().setAdapter(adapter);
-                trackFloat(view.getRecyclerView(), view.getNavTitleBar(), view.getNavTabBar(), view.getNavTitleText(),
-                        view.getNavTitleTextTwo(), view.getNavSubBar());
+                trackFloat(view.getRecyclerView(), view.getFloatBtnLayout(), view.getFloatNumLayout(), view.getFloatNumCurrent(),
+                        view.getFloatNumTotal(), view.getFloatToTopLayout());
             } else {
                 adapter.setData(goods);
             }
