@@ -169,10 +169,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
         // tvSearch becomes null after unbind in onDestroyView(), so this returns quietly once the view is torn
         // down.
         if (tvSearch != null) {
-            List<Goods_Search_Hot_New> hotSearchList;
-
             // The shared list must not be null; the size log below would throw.
-            hotSearchList = HomePresenter.hotSearchList;
+            List<Goods_Search_Hot_New> hotSearchList = HomePresenter.hotSearchList;
 
             LogUtil.debug("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
 
@@ -211,19 +209,18 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
          *
          */
 
-        int hasImageNum = 0;
+        boolean hasImage = false;
 
         for (CategoryLevel1 categoryLevel1 : categoryLevel1List) {
-            String images = categoryLevel1.getImage();
-            if (!TextUtils.isEmpty(images)) {
-                hasImageNum = 1;
+            if (!TextUtils.isEmpty(categoryLevel1.getImage())) {
+                hasImage = true;
                 break;
             }
         }
 
         // Width 0 plus weight splits the row. On a 360dp row that gives 108/252dp with images and
         // 90/270dp without.
-        if (hasImageNum != 0) {
+        if (hasImage) {
 
             LinearLayout.LayoutParams layoutParamsTabLayout = new LinearLayout.LayoutParams(0,
                     ViewGroup.LayoutParams.MATCH_PARENT, 0.3f);
@@ -335,11 +332,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
                         if (responseCategoryProNew != null) {
 
-                                List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
-
                                 // The same list feeds the tab adapter and the pager adapter, so
                                 // tab i and page i stay matched.
-                                categoryLevel1List = responseCategoryProNew.getData();
+                                List<CategoryLevel1> categoryLevel1List = responseCategoryProNew.getData();
 
                                     hideSkeleton();
 
@@ -462,9 +457,6 @@ public class IndexCategoryPro2Fg extends BaseChildFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-
-        if (isVisible) {
-        }
     }
 
 

@@ -90,7 +90,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     // 返回键以外的按键返回 true
     public static boolean onKeyDown(int keyCode, KeyEvent event) {
-        return keyCode != 4;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatHelper.recordPage(IndexDdqNewFragment.this.getContext(), "");
+        PageStatHelper.recordPage(getContext(), "");
     }
 
     @Override

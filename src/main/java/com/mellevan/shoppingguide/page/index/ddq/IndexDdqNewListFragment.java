@@ -125,7 +125,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
-                10018, 15));
+                SpaceItemDecoration.LINEAR_LIST, 15));
         isViewReady = true;
         loadData();
 
@@ -173,9 +173,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                 roundShow = roundBean.getRound_show();
                 pageIndex = getArguments().getInt("page_index");
             }
-            PageStatHelper.recordPage(IndexDdqNewListFragment.this.getContext(),
+            PageStatHelper.recordPage(getContext(),
                     "" +roundShow);
-            PageStatHelper.recordPageStat(IndexDdqNewListFragment.this.getContext(), ""+(pageIndex + 1), "",
+            PageStatHelper.recordPageStat(getContext(), ""+(pageIndex + 1), "",
                             roundShow,  ""+roundShow);
 
         }

@@ -223,10 +223,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onNewIntent(Intent intent) {
         LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
-        String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
+        String fromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
-        if (intent_from_type != null && intentBean != null) {
+        LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + fromType);
+        if (fromType != null && intentBean != null) {
             jumpUrl = intentBean.getUrl();
             jumpPending = true; // 接受到通知跳转时 立即设为true
             LogUtil.log("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpUrl);

@@ -11,20 +11,20 @@ import com.mellevan.shoppingguide.page.index.category.fragment.CategoryLevel2Fra
 import java.util.List;
 
 /**
- * One page per level-1 category, showing its level-2 entries; name is the page name the entries
- * report when tapped.
+ * One page per level-1 category, showing its level-2 entries; pageName is the page name the
+ * entries report when tapped.
  */
 public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
     private List<CategoryLevel1> categoryLevel1List;
     private final ViewPager viewPager;
-    private final String name;
+    private final String pageName;
 
     public CategoryLevel2FgAdapter(FragmentManager fm, List<CategoryLevel1> categoryLevel1List,
-                                   ViewPager viewPager, String name) {
+                                   ViewPager viewPager, String pageName) {
         super(fm);
         this.categoryLevel1List = categoryLevel1List;
         this.viewPager = viewPager;
-        this.name = name;
+        this.pageName = pageName;
     }
 
     /** Takes a new list and starts again at its first page, as the tabs do. */
@@ -36,7 +36,7 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return CategoryLevel2Fragment.newInstance(categoryLevel1List.get(position), name);
+        return CategoryLevel2Fragment.newInstance(categoryLevel1List.get(position), pageName);
     }
 
     @Override

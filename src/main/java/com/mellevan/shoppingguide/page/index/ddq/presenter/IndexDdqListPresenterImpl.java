@@ -25,7 +25,7 @@ import java.util.Map;
  * visible row of the total while scrolling, and back to the top when still.
  */
 public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
-    private static final int FLOAT_AFTER = 5; // the float button shows from this row on
+    private static final int FLOAT_FROM = 5; // the float button shows from this row on
 
     private final IndexDdqListView view;
     private final RecDdqGoodsListAdapter adapter;
@@ -44,7 +44,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
 
     @Override
     public void setPosition(int position) {
-        view.getFloatBtnLayout().setVisibility(position >= FLOAT_AFTER ? View.VISIBLE : View.GONE);
+        view.getFloatBtnLayout().setVisibility(position >= FLOAT_FROM ? View.VISIBLE : View.GONE);
         view.getFloatBtnLayout().setOnClickListener(toTop);
         ((TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(position + 1));
         ((TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(adapter.getItemCount()));

@@ -1,7 +1,5 @@
 package com.mellevan.shoppingguide.page.index.ddq.adapter.vh;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app737723.R;
@@ -10,7 +8,7 @@ public class ModulesEmptyVH$$ViewBinder<T extends ModulesEmptyVH> implements But
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.frame_empty_base = finder.castView((View) finder.findRequiredView(source, R.id.frame_empty_base, "field 'frame_empty_base'"), R.id.frame_empty_base, "field 'frame_empty_base'");
+        target.frame_empty_base = finder.castView(finder.findRequiredView(source, R.id.frame_empty_base, "field 'frame_empty_base'"), R.id.frame_empty_base, "field 'frame_empty_base'");
     }
 
     @Override
