@@ -10,6 +10,6 @@ import io.reactivex.Flowable;
 public interface ShareContract {
 
     interface SharePicApi {
-        Flowable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String share_text, String goodsId, String pics, String has_quan, String share_type);
+        Flowable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String shareText, String goodsId, String pics, String hasQuan, String shareType);
     }
 }

@@ -83,12 +83,12 @@ public class PosterFiveFragment extends BaseMvpFragment implements SharePoster {
      */
     public static PosterFiveFragment newInstance(GoodsShareBean shareBean, ArrayList<String> picUrls, boolean imgQrVisible) {
         Bundle bundle = new Bundle();
-        PosterFiveFragment makePosterFragment = new PosterFiveFragment();
+        PosterFiveFragment fragment = new PosterFiveFragment();
         bundle.putSerializable(Constants.KEY_SHARE_BEAN, shareBean);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", imgQrVisible);
-        makePosterFragment.setArguments(bundle);
-        return makePosterFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public AppCompatImageView getImgQrShare() {
@@ -164,8 +164,7 @@ public class PosterFiveFragment extends BaseMvpFragment implements SharePoster {
      */
     public void setTipVisible(boolean visible) {
         tv_tip1.setVisibility(visible?View.VISIBLE:View.INVISIBLE);
-        int layoutBottomColumShow = visible ? View.VISIBLE : View.INVISIBLE;
-        imgQrShare.setVisibility(layoutBottomColumShow);
+        imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -176,10 +175,9 @@ public class PosterFiveFragment extends BaseMvpFragment implements SharePoster {
         if (TextUtils.isEmpty(qrContent)) {
             imgQrShare.setVisibility(imgQrVisible ? View.VISIBLE : View.INVISIBLE);
         } else {
-            int layoutBottomColumShow = imgQrVisible ? View.VISIBLE : View.INVISIBLE;
-            imgQrShare.setVisibility(layoutBottomColumShow);
-            Bitmap qBitmap = QrCodeUtil.createQrCode(qrContent);
-            imgQrShare.setImageBitmap(qBitmap);
+            imgQrShare.setVisibility(imgQrVisible ? View.VISIBLE : View.INVISIBLE);
+            Bitmap bitmap = QrCodeUtil.createQrCode(qrContent);
+            imgQrShare.setImageBitmap(bitmap);
         }
     }
 
@@ -193,8 +191,8 @@ public class PosterFiveFragment extends BaseMvpFragment implements SharePoster {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 //优惠券存在-显示卷后原价
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String pasterPriceOrigin = "¥" + NumberUtil.formatPrice(goodsInfo.getOriginal_price());
-                tvPriceOrigin.setText(pasterPriceOrigin);
+                String priceOriginText = "¥" + NumberUtil.formatPrice(goodsInfo.getOriginal_price());
+                tvPriceOrigin.setText(priceOriginText);
                 // setFlags replaces all of the paint's flags, so anti-aliasing has to be set again
                 // alongside the strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //设置中划线

@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.LeadingMarginSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -137,13 +138,13 @@ public class PosterFourFragment extends BaseMvpFragment implements SharePoster {
      * 创建fragment
      */
     public static PosterFourFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> picUrls, boolean showQr) {
-        PosterFourFragment posterOneFragment = new PosterFourFragment();
+        PosterFourFragment fragment = new PosterFourFragment();
         Bundle args = new Bundle();
         args.putSerializable(Constants.KEY_SHARE_BEAN, goodsShareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", showQr);
-        posterOneFragment.setArguments(args);
-        return posterOneFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Bind(R.id.layout_colum1)
@@ -153,7 +154,7 @@ public class PosterFourFragment extends BaseMvpFragment implements SharePoster {
     protected void initView(View rootView) {
         // Sizes are set in code before any image loads. The main picture is 260 dp minus 20 dp, a
         // 240 dp square.
-        android.view.ViewGroup.LayoutParams params = posterPic1.getLayoutParams();
+        ViewGroup.LayoutParams params = posterPic1.getLayoutParams();
         params.width = DensityUtil.dp2px(260.0) - DensityUtil.dp2px(20.0);
         params.height = params.width;
         posterPic1.setLayoutParams(params);

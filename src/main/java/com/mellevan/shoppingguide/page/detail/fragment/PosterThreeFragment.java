@@ -2,7 +2,6 @@ package com.mellevan.shoppingguide.page.detail.fragment;
 
 import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -201,8 +200,7 @@ public class PosterThreeFragment extends BaseMvpFragment implements SharePoster 
 
 
     public void showErrorQr() {
-        Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
-        imgQrShare.setImageDrawable(drawable);
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

@@ -19,6 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.page.detail.bean.GoodsShareBean;
+import com.mellevan.shoppingguide.util.date.DateUtil;
 import com.mellevan.shoppingguide.util.dimen.DensityUtil;
 import com.mellevan.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.Constants;
@@ -109,13 +110,13 @@ public class PosterTwoFragment extends BaseMvpFragment implements SharePoster {
 
     private void bindGoodsInfo(GoodsShareBean goodsBeanShare) {
         if (null != goodsBeanShare) {
-            double quan_price = NumberUtil.toDouble(goodsBeanShare.getQuan_price());
-            if (quan_price > 0) {
+            double quanPrice = NumberUtil.toDouble(goodsBeanShare.getQuan_price());
+            if (quanPrice > 0) {
                 //有优惠券
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String priceOrigin_text = "" + NumberUtil.formatPrice(goodsBeanShare.getOriginal_price());
-                tvPriceOrigin.setText(priceOrigin_text);
+                String priceOriginText = "" + NumberUtil.formatPrice(goodsBeanShare.getOriginal_price());
+                tvPriceOrigin.setText(priceOriginText);
                 //删除线
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
@@ -143,12 +144,12 @@ public class PosterTwoFragment extends BaseMvpFragment implements SharePoster {
             String title = goodsBeanShare.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 SpannableString spannableString = new SpannableString(title);
-                LeadingMarginSpan mParaLeadSpan = new LeadingMarginSpan.Standard(DimenUtil.dip2px(tvGoodsName.getContext(), 23), 0);
-                spannableString.setSpan(mParaLeadSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                LeadingMarginSpan leadingSpan = new LeadingMarginSpan.Standard(DimenUtil.dip2px(tvGoodsName.getContext(), 23), 0);
+                spannableString.setSpan(leadingSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
             long endTime = goodsBean.getGoods_end_time() * 1000L;
-            String limitTime = com.mellevan.shoppingguide.util.date.DateUtil.formatDate(endTime) + "" + com.mellevan.shoppingguide.util.date.DateUtil.formatTime(endTime) + "";
+            String limitTime = DateUtil.formatDate(endTime) + "" + DateUtil.formatTime(endTime) + "";
             tvLimitDate.setText(limitTime);
         }
     }

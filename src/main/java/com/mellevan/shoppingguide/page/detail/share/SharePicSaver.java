@@ -18,17 +18,17 @@ import java.util.Map;
 public class SharePicSaver implements ShareContract.SharePicApi {
 
     @Override
-    public Flowable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String share_text, String goodsId, String pics, String has_quan, String share_type) {
+    public Flowable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String shareText, String goodsId, String pics, String hasQuan, String shareType) {
         Map<String, Object> paramsMap = new HashMap<>();
         // The call posts to the service root, so the route travels in the "r" field of the body.
         paramsMap.put("r", "details/save-goods-share-img");
         paramsMap.put("goodsid", goodsId);
-        // The server keys differ from the parameter names: share_text goes out as "id" and goodsId
+        // The server keys differ from the parameter names: shareText goes out as "id" and goodsId
         // as "goodsid".
-        paramsMap.put("id", share_text);
+        paramsMap.put("id", shareText);
         paramsMap.put("imgs", pics);
-        paramsMap.put("type", share_type);
-        paramsMap.put("has_quan", has_quan);
+        paramsMap.put("type", shareType);
+        paramsMap.put("has_quan", hasQuan);
         return ApiClient.getService("http://mapi.shop.example/")
                 .post(ParamsUtil.buildObjectParams(paramsMap, context))
                 .subscribeOn(Schedulers.io())

@@ -52,12 +52,12 @@ public class ViewBitmapSaver {
     /**
      * 保存bitmap到本地
      *
-     * @param activity 用于发送媒体扫描广播
+     * @param context  用于发送媒体扫描广播
      * @param bitmap   要保存的图片
      * @param quality  压缩质量
      * @param picName  文件名
      */
-    public static void saveBitmap(Context activity, Bitmap bitmap, int quality,
+    public static void saveBitmap(Context context, Bitmap bitmap, int quality,
                                   String picName) {
         LogUtil.debug("ViewToPngUtil---saveBitmap-->开始保存");
         if (bitmap != null) {
@@ -77,7 +77,7 @@ public class ViewBitmapSaver {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(file);
                 intent.setData(uri);
-                activity.sendBroadcast(intent);
+                context.sendBroadcast(intent);
                 ToastUtils.showToast("");
                 LogUtil.debug("ViewToPngUtil---saveBitmap-->保存成功");
             } catch (FileNotFoundException e) {

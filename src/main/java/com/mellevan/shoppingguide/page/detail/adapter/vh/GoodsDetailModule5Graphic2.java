@@ -48,7 +48,7 @@ public class GoodsDetailModule5Graphic2 extends RecyclerView.ViewHolder {
         int height = detailInfoBean.getHeight();
         // Float division: a picture 750 wide and 1000 high on a 1080-pixel screen gives ratio 1.44
         // and a load height of 1440. A width of 0 (unknown) keeps the picture's own height.
-        float ratio = width > 0 ? (float) screenWidth / (width * 1.0f) : 1;
+        float ratio = width > 0 ? (float) screenWidth / width : 1;
         LogUtil.log("RecGoodsDetailPicListAdapter-picWidth-->" + width);
         LogUtil.log("RecGoodsDetailPicListAdapter-screenWidth-->" + screenWidth);
         LogUtil.log("RecGoodsDetailPicListAdapter-ratio-->" + ratio);

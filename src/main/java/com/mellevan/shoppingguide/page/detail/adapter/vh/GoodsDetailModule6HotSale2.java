@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app737723.R;
 import com.mellevan.shoppingguide.adapter.RecNormalGoodsListGirdAdapter;
 import com.mellevan.shoppingguide.model.IntentGoodsDetailBean;
+import com.mellevan.shoppingguide.model.NormalGoodsBean;
 import com.mellevan.shoppingguide.page.detail.data.GoodsDetailData;
 import com.mellevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.mellevan.shoppingguide.util.dimen.LogUtil;
@@ -50,7 +51,7 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
             }
         };
         hotRecyclerView.setLayoutManager(layoutManager);
-        itemDecoration = new SpaceItemDecoration(context, 10100, 7);
+        itemDecoration = new SpaceItemDecoration(context, SpaceItemDecoration.GRID_INNER, 7);
         hotRecyclerView.removeItemDecoration(itemDecoration);
         hotRecyclerView.addItemDecoration(itemDecoration);
     }
@@ -68,7 +69,7 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
     private void renderGoods(GoodsDetailData goodsDetailDataBean) {
         // A null or empty list leaves the grid untouched, so a reused holder keeps showing
         // whatever it was last given.
-        List goodsHotBeanList = goodsDetailDataBean.getGoodsList();
+        List<NormalGoodsBean> goodsHotBeanList = goodsDetailDataBean.getGoodsList();
         if (goodsHotBeanList != null) {
             LogUtil.log("GoodsDetailModule6HotSale2--->" + goodsHotBeanList.size());
             if (goodsHotBeanList.size() > 0) {
