@@ -10,7 +10,6 @@ import com.mellevan.shoppingguide.page.detail.data.GoodsDetailData;
 import com.mellevan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.mellevan.shoppingguide.page.index.home.bean.HomeFloatBean;
 import com.mellevan.shoppingguide.page.index.home.bean.HomePageBean;
-import com.mellevan.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.mellevan.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.mellevan.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.mellevan.shoppingguide.page.index.nine.bean.NineIndexBean;

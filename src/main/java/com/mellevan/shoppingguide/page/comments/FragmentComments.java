@@ -13,6 +13,9 @@ import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app737723.R;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.JustifyContent;
 import com.mellevan.shoppingguide.page.comments.adapter.GoodsCommentsAdapter;
 import com.mellevan.shoppingguide.page.comments.contract.CommentsContract;
 import com.mellevan.shoppingguide.page.comments.presenter.CommentsPresenter;
@@ -76,13 +79,13 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
      */
     public static FragmentComments newInstance(String tbId) {
 
-        FragmentComments commentsFragmet = new FragmentComments();
+        FragmentComments commentsFragment = new FragmentComments();
 
         Bundle args = new Bundle();
         args.putString(tbIdKey, tbId);
 
-        commentsFragmet.setArguments(args);
-        return commentsFragmet;
+        commentsFragment.setArguments(args);
+        return commentsFragment;
 
     }
 
@@ -173,14 +176,14 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         toggleArrow();
 
         MyFlexboxLayoutManager singleLineManager = new MyFlexboxLayoutManager(activity);
-        singleLineManager.setFlexDirection(0);
-        singleLineManager.setFlexWrap(1);
-        singleLineManager.setJustifyContent(0);
+        singleLineManager.setFlexDirection(FlexDirection.ROW);
+        singleLineManager.setFlexWrap(FlexWrap.WRAP);
+        singleLineManager.setJustifyContent(JustifyContent.FLEX_START);
 
         MyFlexboxLayoutManager commentsManager = new MyFlexboxLayoutManager(activity);
-        commentsManager.setFlexDirection(0);
-        commentsManager.setFlexWrap(1);
-        commentsManager.setJustifyContent(0);
+        commentsManager.setFlexDirection(FlexDirection.ROW);
+        commentsManager.setFlexWrap(FlexWrap.WRAP);
+        commentsManager.setJustifyContent(JustifyContent.FLEX_START);
 
         commentsList.setLayoutManager(commentsManager);
         singleLineList.setLayoutManager(singleLineManager);

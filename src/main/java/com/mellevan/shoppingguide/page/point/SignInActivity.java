@@ -3,7 +3,7 @@ package com.mellevan.shoppingguide.page.point;
 import com.mellevan.shoppingguide.ui.activity.base.PlainActivity;
 
 /**
- * The daily sign-in screen in its plainest form: nothing in the first commit says more than its name.
+ * The daily sign-in screen in its plainest form: a title bar over empty content.
  */
 public class SignInActivity extends PlainActivity {
 }

@@ -3,7 +3,7 @@ package com.mellevan.shoppingguide.page.personal.msg;
 import com.mellevan.shoppingguide.ui.activity.base.PlainActivity;
 
 /**
- * The messages screen in its plainest form: nothing in the first commit says more than its name.
+ * The messages screen in its plainest form: a title bar over empty content.
  */
 public class MessageActivity extends PlainActivity {
 }

@@ -21,6 +21,6 @@ public class PlainActivity extends AppCompatActivity {
     }
 
     protected void addContent(View content) {
-        ((ViewGroup) findViewById(R.id.linear_plain_base)).addView(content, -1, -1);
+        ((ViewGroup) findViewById(R.id.linear_plain_base)).addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

@@ -1,6 +1,7 @@
 package com.mellevan.shoppingguide.ui.widget.recycler;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -52,8 +53,8 @@ public class RecyclerIndicatorView extends RecyclerView {
                 title.setText(titles.get(position));
                 desc.setText(descs.get(position));
                 title.setTypeface(current ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-                title.setTextColor(current ? 0xFFFFFFFF : 0xFFBDBDBD);
-                desc.setTextColor(current ? 0xFFFFFFFF : 0xFFBDBDBD);
+                title.setTextColor(current ? Color.WHITE : 0xFFBDBDBD);
+                desc.setTextColor(current ? Color.WHITE : 0xFFBDBDBD);
                 holder.itemView.setSelected(current);
             }
 
