@@ -1,5 +1,6 @@
 package com.mellevan.shoppingguide.page.index.aindex;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -122,7 +123,7 @@ public class IndexActivityTest {
         waitForPages();
         assertEquals(UserLoginActivity.class.getName(), tap(R.id.linear_index_home_msg_base).getComponent().getClassName());
         assertEquals(UserLoginActivity.class.getName(), tap(R.id.relative_index_home_sign_base).getComponent().getClassName());
-        RuntimeEnvironment.getApplication().getSharedPreferences(LoginUtil.PREFS, 0).edit().putBoolean(LoginUtil.KEY_LOGGED_IN, true).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences(LoginUtil.PREFS, Context.MODE_PRIVATE).edit().putBoolean(LoginUtil.KEY_LOGGED_IN, true).commit();
         launch();
         waitFor(() -> view(R.id.v_index_home_msg_point).getVisibility() == View.VISIBLE
                 && view(R.id.linear_index_home_sign_base).getVisibility() == View.VISIBLE);
