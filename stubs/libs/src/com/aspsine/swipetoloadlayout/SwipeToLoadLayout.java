@@ -1,4 +1,4 @@
-// Stand-in for the com.aspsine:SwipeToLoadLayout library (not served by any registry): only the members this app calls.
+// Stand-in for the SwipeToLoadLayout library (no registry here serves it): only the members this app calls.
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the com.ethanhua:skeleton library (not served by any registry): only the members this app calls.
+// Stand-in for the Skeleton library (no registry here serves it): only the members this app calls.
 package com.ethanhua.skeleton;
 
 public interface SkeletonScreen {

@@ -1,4 +1,4 @@
-// Stand-in for the com.bigkoo:ConvenientBanner library (not served by any registry): only the members this app calls.
+// Stand-in for the ConvenientBanner library (no registry here serves it): only the members this app calls.
 package com.bigkoo.convenientbanner.listener;
 
 public interface OnItemClickListener {

@@ -1,4 +1,4 @@
-// Stand-in for the com.cunoraz:gifview library (not served by any registry): only the members this app calls.
+// Stand-in for the GifView library (no registry here serves it): only the members this app calls.
 package com.cunoraz.gifview.library;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the com.google.android:flexbox library (not served by any registry): only the members this app calls.
+// Stand-in for the support-library build of flexbox (Maven Central serves only its AndroidX build, which this app can't use): only the members this app calls.
 package com.google.android.flexbox;
 
 public @interface FlexDirection {
